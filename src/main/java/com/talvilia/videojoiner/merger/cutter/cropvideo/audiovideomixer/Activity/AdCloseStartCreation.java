@@ -1,0 +1,26 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+/**
+ * Handed to AdManager.interstitialAd by StartClickListener when showInterstitialOrLoad(activity,
+ * true) returned true. Its a() then opens CreationNewActivity.
+ */
+class AdCloseStartCreation extends a_2 {
+    final StartClickListener listener;
+
+    AdCloseStartCreation(StartClickListener clickListener) {
+        this.listener = clickListener;
+    }
+
+    @Override
+    public void a() {
+        // This call passes false, where StartClickListener passed true.
+        AdManager.showInterstitialOrLoad(this.listener.activity, false);
+        Intent intent = new Intent(this.listener.activity.getApplicationContext(), CreationNewActivity.class);
+        this.listener.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+/**
+ * a() reloads the interstitial, clears activity.flag and opens VideoPreviewPlayActivity for the
+ * clicked item.
+ */
+class AdClosedCallback extends a_2 {
+
+    final CreationItemClickListener listener;
+
+    AdClosedCallback(CreationItemClickListener creationItemClickListener) {
+        this.listener = creationItemClickListener;
+    }
+
+    @Override
+    public void a() {
+        AdManager.showInterstitialOrLoad(this.listener.adapter.activity, false);
+        this.listener.adapter.activity.flag = false;
+        Intent intent = new Intent(this.listener.adapter.context, VideoPreviewPlayActivity.class);
+        intent.putExtra("isBack", true);
+        CreationItemClickListener creationItemClickListener = this.listener;
+        // itemPosition is read when a() runs, so the adapter's items must still hold that index.
+        intent.putExtra("filepath", creationItemClickListener.adapter.items.get(creationItemClickListener.itemPosition).getImagePath());
+        this.listener.adapter.activity.startActivity(intent);
+    }
+}

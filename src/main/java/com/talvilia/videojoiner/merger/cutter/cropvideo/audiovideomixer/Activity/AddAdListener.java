@@ -1,0 +1,24 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+class AddAdListener extends a_2 {
+    final StartPermissionClickListener owner;
+
+    AddAdListener(StartPermissionClickListener startPermissionClickListener) {
+        this.owner = startPermissionClickListener;
+    }
+
+    @Override
+    public void a() {
+        // Same pattern as the other listeners: false is passed first, then VideoSelectNewActivity
+        // opens with the "v_add" mode.
+        AdManager.showInterstitialOrLoad(this.owner.activity, false);
+        Intent intent = new Intent(this.owner.activity.getApplicationContext(), VideoSelectNewActivity.class);
+        intent.putExtra("video_type", "v_add");
+        this.owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,52 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Model.AudioModel;
+
+import java.io.IOException;
+
+/**
+ * Plays the row's audio in the single static preview player, so only one preview sounds at a time.
+ */
+class AudioPlayClickListener implements android.view.View.OnClickListener {
+    final AudioSelectActivity.AudioAdapter adapter;
+    final int position;
+    final com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.AudioSelectActivity.AudioAdapter.AudioViewHolder holder;
+
+    AudioPlayClickListener(com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.AudioSelectActivity.AudioAdapter adapter, int i, com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.AudioSelectActivity.AudioAdapter.AudioViewHolder holder) {
+        this.adapter = adapter;
+        this.position = i;
+        this.holder = holder;
+    }
+
+    public void onClick(View view) {
+        Log.e("TAG_MP", "play--" + this.position);
+        this.adapter.selectedPosition = this.position;
+        AudioModel audioModel = this.adapter.items.get(this.adapter.selectedPosition);
+        // The old player is released before it is replaced. Otherwise it would keep playing.
+        if (AudioSelectActivity.previewPlayer != null) {
+            AudioSelectActivity.previewPlayer.release();
+        }
+        AudioSelectActivity.playingPosition = this.position;
+        AudioSelectActivity.previewPlayer = new MediaPlayer();
+        if (AudioSelectActivity.previewPlayer != null) {
+            try {
+                audioModel.setIsplay(true);
+                AudioSelectActivity.previewPlayer.setDataSource(audioModel.getaPath());
+                // prepare() blocks until the file is ready. An IOException is only logged, and the
+                // row still switches to its pause button below.
+                AudioSelectActivity.previewPlayer.prepare();
+                AudioSelectActivity.previewPlayer.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        this.holder.pauseButton.setVisibility(0);
+        this.holder.playButton.setVisibility(8);
+        this.adapter.refresh();
+    }
+}

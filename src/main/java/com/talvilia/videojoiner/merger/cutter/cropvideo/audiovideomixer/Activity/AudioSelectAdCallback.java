@@ -1,0 +1,27 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.FormatUtils;
+
+/**
+ * Used by AudioSelectClickListener when showInterstitialOrLoad returned true. a() opens
+ * AudioSelectActivity with the same request code as the direct path.
+ */
+class AudioSelectAdCallback extends a_2 {
+    final AudioSelectClickListener owner;
+
+    AudioSelectAdCallback(AudioSelectClickListener audioSelectClickListener) {
+        this.owner = audioSelectClickListener;
+    }
+
+    @Override
+    public void a() {
+        AdManager.showInterstitialOrLoad(this.owner.activity, false);
+        Intent intent = new Intent(this.owner.activity, AudioSelectActivity.class);
+        this.owner.activity.startActivityForResult(intent, FormatUtils.defaultRequestCode);
+    }
+    
+}

@@ -1,0 +1,21 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+    final StartActivity activity;
+    final Dialog dialog;
+
+    DismissDialogClickListener(StartActivity mainActivity, Dialog dialog) {
+        this.activity = mainActivity;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Closes only the dialog; the activity stays open, unlike ExitDialogClickListener, which
+        // also calls finishAffinity.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+/**
+ * Posted by onError on the UI thread; its run body does nothing.
+ */
+class ErrorRunnable implements Runnable {
+    final VideoTrimmerActivity activity;
+
+    ErrorRunnable(VideoTrimmerActivity trimmer7) {
+        this.activity=trimmer7;
+
+    }
+
+    @Override
+    public void run() {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ExitDialogClickListener implements View.OnClickListener {
+    final StartActivity activity;
+    final Dialog dialog;
+
+    ExitDialogClickListener(StartActivity mainActivity, Dialog dialog) {
+        this.activity = mainActivity;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Dismissing first keeps the dialog from outliving its window when finishAffinity closes
+        // this and lower activities.
+        this.dialog.dismiss();
+        this.activity.finishAffinity();
+    }
+}

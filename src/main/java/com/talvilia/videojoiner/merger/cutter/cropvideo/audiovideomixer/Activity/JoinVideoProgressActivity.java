@@ -1,0 +1,165 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Display;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+import java.io.File;
+import java.sql.Time;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * Builds one ffmpeg argument list that scales, pads and joins every path in
+ * VideoSelectNewActivity.selectedVideos into a single mp4, then starts it on a background thread.
+ */
+public class JoinVideoProgressActivity extends AppCompatActivity {
+    String outputPath;
+    TextView waitText;
+    LinearLayout adLayout;
+    Context context;
+    long totalDuration;
+    String initialText = "";
+    int mode = 0;
+    String selectedPath = "";
+    String statusMessage = "";
+
+    /**
+     * Starts the job only when the summed duration is positive. A total of 0, for example with no
+     * selected videos, shows a toast instead.
+     */
+    void startFfmpeg(final String[] strArr) {
+        Log.e("asdakjdhsjdshjdas", " =====" + this.totalDuration);
+        if (this.totalDuration > 0) {
+            Thread thread = new Thread(new JoinVideoTask(this, strArr));
+            thread.start();
+            return;
+        }
+        Toast.makeText(this, "Unable to process video. Please try again", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Back is ignored on this screen because the body never calls super.
+     */
+    public void onBackPressed() {
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_common_progress);
+        AdManager.showInterstitialOrLoad(this, false);
+
+        context = this;
+        waitText = (TextView) findViewById(R.id.txt_progresswait);
+
+        adLayout = (LinearLayout) findViewById(R.id.nativeAdll);
+        AdManager.loadNativeAd(this, adLayout, true);
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), context.getString(R.string.folder_name));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        // The file name is the f_join string, then a 14-digit yyyyMMddHHmmss stamp, then ".mp4".
+        File file2 = new File(file, context.getString(R.string.f_join) + simpleDateFormat.format(new Time(System.currentTimeMillis())) + ".mp4");
+        try {
+            this.outputPath = file2.getAbsolutePath();
+            for (int i = 0; i < VideoSelectNewActivity.selectedVideos.size(); i++) {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideos.get(i)));
+                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
+                // value makes parseLong throw, which the catch below rethrows.
+                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                long parseLong = Long.parseLong(extractMetadata);
+                this.totalDuration += parseLong;
+                Log.e("getDuration", i + ".... " + parseLong + VideoSelectNewActivity.selectedVideos.get(i));
+                mediaMetadataRetriever.release();
+            }
+            // Milliseconds become whole seconds, e.g. 2500 + 3700 = 6200 ms gives 6. Any total
+            // under 1000 ms gives 0, which startFfmpeg refuses.
+            this.totalDuration /= 1000;
+            Display defaultDisplay = getWindowManager().getDefaultDisplay();
+            Point point = new Point();
+            defaultDisplay.getSize(point);
+            int i2 = point.x;
+            int i3 = point.y;
+            // The scale box is one pixel under the screen size. The pad step then fills each frame
+            // back to the full screen size.
+            int i4 = i2 - 1;
+            int i5 = i3 - 1;
+            String str = this.outputPath;
+            ArrayList arrayList = new ArrayList();
+            for (int i6 = 0; i6 < VideoSelectNewActivity.selectedVideos.size(); i6++) {
+                arrayList.add("-i");
+                arrayList.add(VideoSelectNewActivity.selectedVideos.get(i6));
+            }
+            String str2 = "";
+            int i7 = 0;
+            while (i7 < VideoSelectNewActivity.selectedVideos.size()) {
+                // For a 1080x1920 screen, input 0 gives
+                // "[0:v]scale=1079:1919:force_original_aspect_ratio=decrease,setsar=1,pad=1080:1920:0:(oh-ih)/2[v0];".
+                // Frames are centred vertically and placed at the left edge.
+                String str3 = str2 + "[" + i7 + ":v]scale=" + i4 + ":" + i5 + ":force_original_aspect_ratio=decrease,setsar=1,pad=" + i2 + ":" + i3 + ":0:(oh-ih)/2[v" + i7 + "];";
+                i7++;
+                str2 = str3;
+            }
+            String str4 = "";
+            for (int i8 = 0; i8 < VideoSelectNewActivity.selectedVideos.size(); i8++) {
+                // concat takes segments in input order, e.g. [v0][0:a][v1][1:a]. Every input must
+                // have an audio stream because [i:a] is referenced for each one.
+                str4 = str4 + "[v" + i8 + "][" + i8 + ":a]";
+            }
+            // n must equal the number of inputs, or concat rejects the graph.
+            String str5 = str4 + "concat=n=" + VideoSelectNewActivity.selectedVideos.size() + ":v=1:a=1[v][a]";
+            arrayList.add("-filter_complex");
+            arrayList.add(str2 + str5);
+            arrayList.add("-map");
+            arrayList.add("[v]");
+            arrayList.add("-map");
+            arrayList.add("[a]");
+            arrayList.add("-ab");
+            arrayList.add("48000");
+            arrayList.add("-ac");
+            arrayList.add("2");
+            arrayList.add("-ar");
+            arrayList.add("22050");
+            arrayList.add("-s");
+            arrayList.add(i2 + "x" + i3);
+            arrayList.add("-r");
+            arrayList.add("15");
+            arrayList.add("-b");
+            arrayList.add("2097k");
+            arrayList.add("-vcodec");
+            arrayList.add("mpeg4");
+            arrayList.add("-preset");
+            // Alternative libx264 command line, not passed to the encoder
+            String x264Command = "-filter_complex " + str2 + str5 + " -map [v] -map [a] -c:v libx264 -c:a aac -movflags +faststart -shortest -preset veryfast " + str;
+            // This is the value for the -preset flag above. The output path must stay the final
+            // argument.
+            arrayList.add("ultrafast");
+            arrayList.add(str);
+            startFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
+        } catch (Throwable th) {
+            // Any failure, including a bad duration, is rethrown unchecked and ends onCreate.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from MediaMetadataRetriever.release) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+class MergeClickListener implements View.OnClickListener {
+    final StartActivity activity;
+
+    MergeClickListener(StartActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        MyApplication.onButtonClick(view);
+        // 0 is PackageManager.PERMISSION_GRANTED; a missing storage permission triggers the
+        // prompt. CAMERA is asked for too but does not gate this branch.
+        if (this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            Log.e("StartActivity", "Permission is revoked");
+            // Nothing navigates after asking, so the user has to tap again once access is granted.
+            ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        } else {
+            Log.e("StartActivity", "Permission is granted");
+            if (AdManager.showInterstitialOrLoad(this.activity, true)) {
+                // MergeAdListener opens the screen instead; the return prevents a second start
+                // below.
+                AdManager.interstitialAd.a(new MergeAdListener(this));
+                return;
+            }
+            Intent intent = new Intent(this.activity.getApplicationContext(), VideoSelectNewActivity.class);
+            intent.putExtra("video_type", "v_merge");
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class OpenUrlClickListener2 implements View.OnClickListener {
+    final StartActivity activity;
+    final int position;
+
+    OpenUrlClickListener2(StartActivity mainActivity, int i) {
+        this.activity = mainActivity;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // position must be a valid index into storeLinks, and the link must be a URI some app can
+        // open; neither failure is caught here.
+        String ls = this.activity.storeLinks[this.position];
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(ls));
+        this.activity.startActivity(intent);
+    }
+}

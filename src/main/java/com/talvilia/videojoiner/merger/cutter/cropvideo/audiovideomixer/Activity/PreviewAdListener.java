@@ -1,0 +1,29 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+/**
+ * ShowPreviewRunnable hands navigation to this class when an interstitial is shown. a() then runs
+ * the same preview-and-finish steps as that class's else branch.
+ */
+class PreviewAdListener extends a_2 {
+    final ShowPreviewRunnable parent;
+
+    PreviewAdListener(ShowPreviewRunnable showPreviewRunnable){
+        this.parent=showPreviewRunnable;
+
+    }
+
+    @Override
+    public void a() {
+        AdManager.showInterstitialOrLoad(this.parent.task.activity,false);
+        Intent intent3 = new Intent(this.parent.task.activity.context, VideoPreviewPlayActivity.class);
+        intent3.putExtra("filepath", this.parent.task.activity.outputPath);
+        intent3.putExtra("isBack", false);
+        this.parent.task.activity.startActivity(intent3);
+        this.parent.task.activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+/**
+ * Posted to the UI thread after a successful join. It opens the preview either directly or through
+ * PreviewAdListener, and both paths must do the same things.
+ */
+class ShowPreviewRunnable implements Runnable {
+    final JoinVideoTask task;
+
+    ShowPreviewRunnable(JoinVideoTask joinVideoTask){
+        this.task=joinVideoTask;
+
+    }
+
+    @Override
+    public void run() {
+        if (AdManager.showInterstitialOrLoad(task.activity, true)) {
+            AdManager.interstitialAd.a(new PreviewAdListener(this));
+        } else {
+        Intent intent3 = new Intent(this.task.activity.context, VideoPreviewPlayActivity.class);
+        intent3.putExtra("filepath", this.task.activity.outputPath);
+        intent3.putExtra("isBack", false);
+        this.task.activity.startActivity(intent3);
+        this.task.activity.finish();
+        }
+    }
+}

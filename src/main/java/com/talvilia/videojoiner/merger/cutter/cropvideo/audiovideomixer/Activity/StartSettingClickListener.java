@@ -1,0 +1,28 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+class StartSettingClickListener implements View.OnClickListener {
+    final StartActivity activity;
+
+    StartSettingClickListener(StartActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        MyApplication.onButtonClick(view);
+        // When this returns true, SettingAdListener opens settings later; returning here keeps it
+        // from opening twice. Otherwise settings opens at once.
+        if (AdManager.showInterstitialOrLoad(this.activity, true)) {
+            AdManager.interstitialAd.a(new SettingAdListener(this));
+            return;
+        }
+        Intent intent = new Intent(this.activity, SettingActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

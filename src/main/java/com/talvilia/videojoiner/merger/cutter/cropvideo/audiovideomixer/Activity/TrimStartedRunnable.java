@@ -1,0 +1,18 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+/**
+ * Posted by onTrimStarted on the UI thread; its run body does nothing.
+ */
+class TrimStartedRunnable implements Runnable {
+    final VideoTrimmerActivity activity;
+
+    TrimStartedRunnable(VideoTrimmerActivity trimmer11) {
+        this.activity=trimmer11;
+
+    }
+
+    @Override
+    public void run() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
+
+class VideoSelectRefreshRunnable implements Runnable {
+    final VideoSelectNewActivity activity;
+
+    VideoSelectRefreshRunnable(VideoSelectNewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Wraps refreshVideos so it can be passed wherever a Runnable is expected.
+     */
+    public void run() {
+        this.activity.refreshVideos();
+    }
+}

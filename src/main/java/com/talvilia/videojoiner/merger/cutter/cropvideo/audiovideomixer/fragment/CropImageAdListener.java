@@ -1,0 +1,27 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragment;
+
+import android.content.Intent;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.VideoCrop2Activity;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+/**
+ * Runs the crop launch for a gallery cell later. The path is read through the owner's stored
+ * position when the callback runs, so it reflects the list as it is then.
+ */
+class CropImageAdListener extends com.google.android.gms.ads.a_2 {
+    final CellClickListener owner;
+
+    @Override // com.google.android.gms.ads.a_2
+    public void a() {
+        AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
+        Intent intent = new Intent(this.owner.adapter.fragment.context, VideoCrop2Activity.class);
+        intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());
+        intent.putExtra("userSelectedType", this.owner.adapter.fragment.videoType);
+        this.owner.adapter.fragment.a(intent);
+    }
+
+    CropImageAdListener(CellClickListener cellClickListener) {
+        this.owner = cellClickListener;
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragment;
+
+import android.content.Intent;
+
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.TrimActivity;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
+
+/**
+ * Runs the trim launch for a gallery cell later. The item is looked up by the owner's position at
+ * callback time, and the extras match the "video_type"/"video_index" keys used elsewhere.
+ */
+class TrimImageAdListener extends com.google.android.gms.ads.a_2 {
+    final CellClickListener owner;
+
+    @Override // com.google.android.gms.ads.a_2
+    public void a() {
+        AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
+        Intent intent = new Intent(this.owner.adapter.fragment.context, TrimActivity.class);
+        intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());
+        intent.putExtra("video_type", this.owner.adapter.fragment.videoType);
+        intent.putExtra("video_index", this.owner.adapter.fragment.videoIndex);
+        this.owner.adapter.fragment.a(intent);
+    }
+
+    TrimImageAdListener(CellClickListener cellClickListener) {
+        this.owner = cellClickListener;
+    }
+}

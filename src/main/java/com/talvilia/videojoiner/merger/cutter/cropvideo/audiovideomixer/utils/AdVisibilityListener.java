@@ -1,0 +1,39 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Banner listener that shows noSpaceText when the banner fails to load and hides it again on d().
+ */
+final class AdVisibilityListener extends AdListener {
+    final TextView view;
+
+    AdVisibilityListener(TextView noSpaceText) {
+        this.view = noSpaceText;
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int n) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void d() {
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,183 @@
+package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.gms.ads.AdListener;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.AudioProgressActivity;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.TrimActivity;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.VideoPreviewPlayActivity;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.VideoSelectNewActivity;
+
+/**
+ * Replaces the audio of a video with the first audio track of another file using FFmpeg, then
+ * opens the preview screen.
+ */
+public class VideoExporter {
+    /**
+     * Shared by every task. Each new ExportTask overwrites it, so all running exports use the
+     * context of the task built most recently.
+     */
+    static Context appContext;
+
+    public static   class ExportTask extends AsyncTask<Void, Void, Boolean> {
+
+        int durationSec;
+        String inputPath, outputPath;
+        String title;
+        String audioPath;
+
+        int startOffset;
+        int retryCount;
+/**
+ * durationSec must be positive. It caps the output length and is the divisor in the progress
+ * calculation.
+ */
+public ExportTask(String inputPath, int durationSec, int count, String outputPath, String audioPath, Context appContext) {
+    this.title=title;
+    this.startOffset=startOffset;
+    this.inputPath = inputPath;
+
+    this.durationSec = durationSec;
+    this.outputPath = outputPath;
+    this.audioPath = audioPath;
+    VideoExporter.appContext = appContext;
+    this.retryCount = retryCount;
+}
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Log.e("UpdateAudioVideo ","in Pre");
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... param) {
+            Log.e("UpdateAudioVideo ","in Background");
+            Log.e("InputsV-->",inputPath);
+            Log.e("AudioP-->",audioPath);
+            Log.e("OutputV-->",outputPath);
+            // -y overwrites outputPath. Video is stream-copied from input 0, audio comes from
+            // input 1, and the output stops at durationSec seconds.
+            String[] complexCommand = {"-y", "-i", inputPath,"-i", audioPath,"-c:v","copy", "-map", "0:v:0", "-map", "1:a:0", "-t", String.valueOf(durationSec), "-preset", "ultrafast", outputPath};
+            runFfmpegCommand(complexCommand,durationSec);
+
+            // True only means the worker thread was started, so onPostExecute runs before the
+            // export finishes.
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+        }
+
+        void runFfmpegCommand(String[] cmd, final int duration) {
+            new Thread(new Runnable() {
+
+                @Override
+                public void run() {
+                    Config.h();
+                    // progress percentage = elapsed ms * 100 / total ms
+                    Config.a(stats -> {
+                            // With durationSec 20 this is 20000, and a stats.e() of 5000 gives
+                            // 500000 / 20000 = 25. A durationSec of 0 divides by zero.
+                            long durationnnn = (duration*1000);
+                            long mS = (long) (stats.e() * 100);
+                            int progress = (int)(mS/durationnnn);
+
+                            Log.e("asdsdjhsjdshd", " ===="+progress);
+                            AudioProgressActivity.activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The computed value can pass 100 near the end, so the text is
+                                    // capped at 100%.
+                                    if(progress<100)
+                                    {
+                                        AudioProgressActivity.progressText.setText("Exporting Video File...."+progress+"%");
+                                    }
+                                    else {
+                                        AudioProgressActivity.progressText.setText("Exporting Video File....100%");
+                                    }
+
+                                }
+                            });
+
+                    });
+
+                    // This blocks the worker thread until FFmpeg returns. The branch below runs
+                    // only when Config.d() is 0.
+                    FFmpeg.execute(cmd);
+                    if (Config.d() == 0) {
+                        Log.e("TAG_ffmpeg", "onSuccess-");
+                        String[] filelocation = new String[1];
+                        filelocation[0] = outputPath;
+                        String[] mimeTypes1 = new String[1];
+                        mimeTypes1[0] = "video/mp4";
+                        // Registers the new file with the media store so gallery apps list it.
+                        MediaScannerConnection.scanFile(appContext, filelocation, mimeTypes1, new MediaScannerConnection.OnScanCompletedListener() {
+                                    @Override
+                                    public void onScanCompleted(String path, Uri uri) {
+                                        }
+
+
+
+                                }
+                        );
+                        AudioProgressActivity.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+
+                                // When this is true, navigation waits until the ad closes;
+                                // otherwise it happens at once.
+                                boolean value = AdManager.showInterstitialOrLoad(appContext,true);
+                                if (value)
+                                {
+                                    AdManager.interstitialAd.a(new AdListener() {
+                                        @Override
+                                        public void onAdClosed() {
+                                            Intent intent = new Intent(appContext, VideoPreviewPlayActivity.class);
+                                            intent.putExtra("filepath", outputPath);
+                                            intent.putExtra("isBack", false);
+                                            appContext.startActivity(intent);
+                                            // Finishes the progress, trim and selection screens
+                                            // through their static instances, which must all be
+                                            // set at this point.
+                                            AudioProgressActivity.instance.finish();
+                                            TrimActivity.instance.finish();
+                                            VideoSelectNewActivity.instance.finish();
+                                        }
+                                    });
+                                }
+                                else {
+                                    Intent intent = new Intent(appContext, VideoPreviewPlayActivity.class);
+                                    intent.putExtra("filepath", outputPath);
+                                    intent.putExtra("isBack", false);
+                                    appContext.startActivity(intent);
+                                    AudioProgressActivity.instance.finish();
+                                    TrimActivity.instance.finish();
+                                    VideoSelectNewActivity.instance.finish();
+                                }
+
+                            }
+                        });
+                    } else {
+                        // Failure is only logged, and the progress screen stays open showing its
+                        // last percentage.
+                        Log.e("TAG_ffmpeg", "onFailure-");
+                    }
+
+                }
+            }).start();
+
+        }
+
+
+    }
+}
