@@ -2,14 +2,14 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
  * Handed to AdManager.interstitialAd by StartClickListener when showInterstitialOrLoad(activity,
  * true) returned true. Its a() then opens CreationNewActivity.
  */
-class AdCloseStartCreation extends a_2 {
+class AdCloseStartCreation extends AdListener {
     final StartClickListener listener;
 
     AdCloseStartCreation(StartClickListener clickListener) {
@@ -17,7 +17,7 @@ class AdCloseStartCreation extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // This call passes false, where StartClickListener passed true.
         AdManager.showInterstitialOrLoad(this.listener.activity, false);
         Intent intent = new Intent(this.listener.activity.getApplicationContext(), CreationNewActivity.class);

@@ -2,14 +2,14 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
  * a() reloads the interstitial, clears activity.flag and opens VideoPreviewPlayActivity for the
  * clicked item.
  */
-class AdClosedCallback extends a_2 {
+class AdClosedCallback extends AdListener {
 
     final CreationItemClickListener listener;
 
@@ -18,7 +18,7 @@ class AdClosedCallback extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.listener.adapter.activity, false);
         this.listener.adapter.activity.flag = false;
         Intent intent = new Intent(this.listener.adapter.context, VideoPreviewPlayActivity.class);

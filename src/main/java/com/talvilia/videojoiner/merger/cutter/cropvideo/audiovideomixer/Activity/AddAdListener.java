@@ -2,10 +2,10 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
-class AddAdListener extends a_2 {
+class AddAdListener extends AdListener {
     final StartPermissionClickListener owner;
 
     AddAdListener(StartPermissionClickListener startPermissionClickListener) {
@@ -13,7 +13,7 @@ class AddAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same pattern as the other listeners: false is passed first, then VideoSelectNewActivity
         // opens with the "v_add" mode.
         AdManager.showInterstitialOrLoad(this.owner.activity, false);

@@ -2,7 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.FormatUtils;
 
@@ -10,7 +10,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Fo
  * Used by AudioSelectClickListener when showInterstitialOrLoad returned true. a() opens
  * AudioSelectActivity with the same request code as the direct path.
  */
-class AudioSelectAdCallback extends a_2 {
+class AudioSelectAdCallback extends AdListener {
     final AudioSelectClickListener owner;
 
     AudioSelectAdCallback(AudioSelectClickListener audioSelectClickListener) {
@@ -18,7 +18,7 @@ class AudioSelectAdCallback extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.activity, false);
         Intent intent = new Intent(this.owner.activity, AudioSelectActivity.class);
         this.owner.activity.startActivityForResult(intent, FormatUtils.defaultRequestCode);

@@ -17,7 +17,7 @@ class AudioSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.a(view);
+        MyApplication.onViewClicked(view);
         // The video is paused first, so it stops before the ad or audio picker opens. The flag and
         // icon are updated to match.
         if (activity.videoPlaying) {

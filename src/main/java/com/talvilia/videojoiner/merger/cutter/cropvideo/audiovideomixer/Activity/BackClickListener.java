@@ -16,7 +16,7 @@ class BackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        MyApplication.a(view);
+        MyApplication.onViewClicked(view);
         activity.onBackPressed();
     }
 }

@@ -14,7 +14,7 @@ class BackClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The shared click handling runs before the back navigation on every tap.
-        MyApplication.handleClick(view);
+        MyApplication.onViewClicked(view);
         activity.onBackPressed();
     }
 }

@@ -17,7 +17,7 @@ class BackClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.handleClick(view);
+        MyApplication.onViewClicked(view);
         this.activity.onBackPressed();
     }
 }

@@ -13,7 +13,7 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.a(view);
+        MyApplication.onViewClicked(view);
         // The video view is stopped and cleared only while playing; a paused view stays set.
         if (activity.videoView != null && activity.videoView.isPlaying()) {
             activity.videoView.pause();

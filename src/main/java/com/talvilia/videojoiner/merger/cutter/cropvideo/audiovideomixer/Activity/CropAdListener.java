@@ -2,10 +2,10 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
-class CropAdListener extends a_2 {
+class CropAdListener extends AdListener {
     final CropClickListener owner;
 
     CropAdListener(CropClickListener cropClickListener) {
@@ -13,7 +13,7 @@ class CropAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.activity, false);
         Intent intent = new Intent(this.owner.activity.getApplicationContext(), VideoSelectNewActivity.class);
         // "v_crop" must match the value CropClickListener sends, so both routes open

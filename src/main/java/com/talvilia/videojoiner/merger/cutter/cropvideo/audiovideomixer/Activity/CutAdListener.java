@@ -2,10 +2,10 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
-class CutAdListener extends a_2 {
+class CutAdListener extends AdListener {
     final CutClickListener owner;
 
     CutAdListener(CutClickListener cutClickListener) {
@@ -13,7 +13,7 @@ class CutAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.activity, false);
         Intent intent = new Intent(this.owner.activity.getApplicationContext(), VideoSelectNewActivity.class);
         // "v_cut" must match the value CutClickListener sends, so both routes open

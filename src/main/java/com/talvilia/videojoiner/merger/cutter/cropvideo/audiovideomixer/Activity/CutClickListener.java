@@ -18,7 +18,7 @@ class CutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        MyApplication.onButtonClick(view);
+        MyApplication.onViewClicked(view);
         // 0 is PackageManager.PERMISSION_GRANTED; a missing storage permission triggers the
         // prompt. CAMERA is asked for too but does not gate this branch.
         if (this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {

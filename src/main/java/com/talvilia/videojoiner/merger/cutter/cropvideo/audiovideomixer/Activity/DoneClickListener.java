@@ -26,7 +26,7 @@ class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.handleClick(view);
+        MyApplication.onViewClicked(view);
         // The trimmer is destroyed before anything else, including on the early return below.
         activity.trimmer.destroy();
         // the whole video is selected and no cut is requested: nothing to trim

@@ -2,10 +2,10 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
-class MergeAdListener extends a_2 {
+class MergeAdListener extends AdListener {
     final MergeClickListener owner;
 
     MergeAdListener(MergeClickListener mergeClickListener) {
@@ -13,7 +13,7 @@ class MergeAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.activity, false);
         Intent intent = new Intent(this.owner.activity.getApplicationContext(), VideoSelectNewActivity.class);
         // "v_merge" must match the value MergeClickListener sends, so both routes open

@@ -24,7 +24,7 @@ class MoreAppsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onButtonClick(view);
+        com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onViewClicked(view);
         // A non-empty cached list opens the screen at once; the network is tried only when the
         // list is empty.
         if (com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.moreAppList.size() > 0) {
@@ -44,20 +44,20 @@ class MoreAppsClickListener implements View.OnClickListener {
                     jsonObject.getString("message");
                     // The flag is stored before it is checked, so a "false" reply still overwrites
                     // the stored flag.
-                    MyApplication.saveFlag(MoreAppsClickListener.this.activity, string);
+                    MyApplication.saveMoreAppFlag(MoreAppsClickListener.this.activity, string);
                     if (string.equalsIgnoreCase("true")) {
-                        MyApplication.saveResponse(MoreAppsClickListener.this.activity, response);
-                        MyApplication.onResponseSaved(MoreAppsClickListener.this.activity);
+                        MyApplication.saveMoreAppResponse(MoreAppsClickListener.this.activity, response);
+                        MyApplication.markMoreAppResponseSaved(MoreAppsClickListener.this.activity);
                         MoreAppsClickListener.this.activity.handleResponse(response);
                     } else {
-                        MoreAppsClickListener.this.activity.handleResponse(MyApplication.getSavedResponse(MoreAppsClickListener.this.activity));
+                        MoreAppsClickListener.this.activity.handleResponse(MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    MoreAppsClickListener.this.activity.handleResponse(MyApplication.getSavedResponse(MoreAppsClickListener.this.activity));
+                    MoreAppsClickListener.this.activity.handleResponse(MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
                 }
             }, error -> {
-                MoreAppsClickListener.this.activity.handleResponse(MyApplication.getSavedResponse(MoreAppsClickListener.this.activity));
+                MoreAppsClickListener.this.activity.handleResponse(MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
             });
             request.a(new f(60000, 1, 1.0f));
             queue.a(request);

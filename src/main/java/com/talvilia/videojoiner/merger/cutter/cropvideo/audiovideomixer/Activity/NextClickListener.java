@@ -16,7 +16,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.a(view);
+        MyApplication.onViewClicked(view);
 
         // Audio preview is stopped and released before the path check, so it stops even when no
         // audio has been chosen. It is then set to null so later checks skip the released player.

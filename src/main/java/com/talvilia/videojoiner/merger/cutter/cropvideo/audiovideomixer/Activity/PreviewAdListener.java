@@ -2,14 +2,14 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
  * ShowPreviewRunnable hands navigation to this class when an interstitial is shown. a() then runs
  * the same preview-and-finish steps as that class's else branch.
  */
-class PreviewAdListener extends a_2 {
+class PreviewAdListener extends AdListener {
     final ShowPreviewRunnable parent;
 
     PreviewAdListener(ShowPreviewRunnable showPreviewRunnable){
@@ -18,7 +18,7 @@ class PreviewAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.parent.task.activity,false);
         Intent intent3 = new Intent(this.parent.task.activity.context, VideoPreviewPlayActivity.class);
         intent3.putExtra("filepath", this.parent.task.activity.outputPath);

@@ -15,7 +15,7 @@ class ProceedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.handleClick(view);
+        MyApplication.onViewClicked(view);
         // Join needs at least two selected videos. Merge needs exactly two. Any other mode does
         // nothing.
         if (this.activity.selectionMode.equalsIgnoreCase("v_join")) {

@@ -20,7 +20,7 @@ class RateAppClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onButtonClick(view);
+        com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onViewClicked(view);
         Uri uri = Uri.parse("market://details?id=com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {

@@ -16,7 +16,7 @@ class ResetListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.a(view);
+        MyApplication.onViewClicked(view);
         AudioSelectActivity.hideKeyboard(activity);
         // allAudios is cleared and refilled in place rather than replaced with a new list.
         activity.allAudios.clear();

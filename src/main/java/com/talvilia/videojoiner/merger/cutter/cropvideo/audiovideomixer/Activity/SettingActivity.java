@@ -40,7 +40,7 @@ public class SettingActivity extends AppCompatActivity {
             String data = jsonObject.getString("flag");
             // The flag is saved before the branch, so it is stored even if parsing the data later
             // throws.
-            MyApplication.saveFlag(this, data);
+            MyApplication.saveMoreAppFlag(this, data);
             if (data.equalsIgnoreCase("false")) {
                 SplashActivity.showMoreApps = false;
             } else {

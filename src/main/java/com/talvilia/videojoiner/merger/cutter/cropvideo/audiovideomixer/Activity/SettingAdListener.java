@@ -2,10 +2,10 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
-class SettingAdListener extends a_2 {
+class SettingAdListener extends AdListener {
     final StartSettingClickListener owner;
 
     SettingAdListener(StartSettingClickListener startSettingClickListener) {
@@ -13,7 +13,7 @@ class SettingAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Passes false where the click path passed true, then opens the same SettingActivity the
         // click opens directly.
         AdManager.showInterstitialOrLoad(this.owner.activity, false);

@@ -17,7 +17,7 @@ class SettingBackClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        MyApplication.handleClick(view);
+        MyApplication.onViewClicked(view);
         this.activity.onBackPressed();
     }
 }

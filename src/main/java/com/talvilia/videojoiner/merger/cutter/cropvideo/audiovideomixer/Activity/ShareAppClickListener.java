@@ -15,7 +15,7 @@ class ShareAppClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onButtonClick(view);
+        com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onViewClicked(view);
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("flag");
-            MyApplication.saveFlag(this, data);
+            MyApplication.saveMoreAppFlag(this, data);
             if (data.equalsIgnoreCase("false")) {
                 showMoreApps = false;
             } else {
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
                 startActivity(new Intent(this, StartActivity.class));
                 finish();
             }, 3000);
-            handleResponse(MyApplication.getSavedResponse(this));
+            handleResponse(MyApplication.getMoreAppResponse(this));
         }
     }
 
@@ -93,22 +93,22 @@ public class SplashActivity extends BaseActivity {
                         // getString throws if "message" is missing, which jumps to the catch and
                         // falls back to the saved response.
                         jsonObject.getString("message");
-                        MyApplication.saveFlag(this, data);
+                        MyApplication.saveMoreAppFlag(this, data);
                         // Only a "true" reply is cached and time-stamped. Any other reply is
                         // replaced by the last saved response, so it never overwrites the cache.
                         if (data.equalsIgnoreCase("true")) {
-                            MyApplication.saveResponse(this, response);
-                            MyApplication.saveResponseTime(this);
+                            MyApplication.saveMoreAppResponse(this, response);
+                            MyApplication.markMoreAppResponseSaved(this);
                         } else {
-                            response = MyApplication.getSavedResponse(this);
+                            response = MyApplication.getMoreAppResponse(this);
                         }
                         handleResponse(response);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        handleResponse(MyApplication.getSavedResponse(this));
+                        handleResponse(MyApplication.getMoreAppResponse(this));
                     }
                 }
-            }, error -> handleResponse(MyApplication.getSavedResponse(this)));
+            }, error -> handleResponse(MyApplication.getMoreAppResponse(this)));
             // 60 s initial timeout, one retry, backoff multiplier 1.0.
             appInfoRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(appInfoRequest);

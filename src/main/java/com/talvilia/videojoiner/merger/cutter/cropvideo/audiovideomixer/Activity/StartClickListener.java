@@ -23,7 +23,7 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyApplication.a(view);
+        MyApplication.onViewClicked(view);
         // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted; one alone is
         // not enough.
         if (this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {

@@ -15,7 +15,7 @@ class StartSettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        MyApplication.onButtonClick(view);
+        MyApplication.onViewClicked(view);
         // When this returns true, SettingAdListener opens settings later; returning here keeps it
         // from opening twice. Otherwise settings opens at once.
         if (AdManager.showInterstitialOrLoad(this.activity, true)) {

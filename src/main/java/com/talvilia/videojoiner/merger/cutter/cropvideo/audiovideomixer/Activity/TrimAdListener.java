@@ -2,19 +2,19 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
  * Repeats the success steps in VideoTrimmerActivity.trimVideo and must stay in step with them. It
  * opens the preview only for "v_cut", then closes the selection and trimmer screens.
  */
-class TrimAdListener extends a_2 {
+class TrimAdListener extends AdListener {
     final VideoTrimmerActivity activity;
 
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.activity,false);
         if (activity.videoType.equalsIgnoreCase("v_cut")) {
             Intent intent = new Intent(activity.context5, VideoPreviewPlayActivity.class);

@@ -105,15 +105,15 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
         // Back and home both go through onBackPressed, so the player teardown and the isBack
         // routing happen in one place.
         backImage.setOnClickListener(v -> {
-            MyApplication.handleClick(v);
+            MyApplication.onViewClicked(v);
             onBackPressed();
         });
         homeImage.setOnClickListener(v -> {
-            MyApplication.handleClick(v);
+            MyApplication.onViewClicked(v);
             onBackPressed();
         });
         giftLayout.setOnClickListener(arg0 -> {
-            MyApplication.handleClick(arg0);
+            MyApplication.onViewClicked(arg0);
             // A list already filled earlier, by this screen or elsewhere, opens the activity at
             // once without a network call.
             if (MyApplication.moreAppList.size() > 0) {
@@ -438,7 +438,7 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
 
     @Override
     public void onClick(View v) {
-        MyApplication.handleClick(v);
+        MyApplication.onViewClicked(v);
         File file = new File(filePath);
         String fbpackage = "com.facebook.katana";
         String instaPackage = "com.instagram.android";
@@ -446,20 +446,20 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
 
         switch (v.getId()) {
             case R.id.imgWhatsApp:
-                MyApplication.handleClick(v);
+                MyApplication.onViewClicked(v);
                 shareToApp(file, whatsAppPackage);
                 break;
             case R.id.imgInsta:
-                MyApplication.handleClick(v);
+                MyApplication.onViewClicked(v);
                 shareToApp(file, instaPackage);
 
                 break;
             case R.id.imgFb:
-                MyApplication.handleClick(v);
+                MyApplication.onViewClicked(v);
                 shareToApp(file, fbpackage);
                 break;
             case R.id.imgMore:
-                MyApplication.handleClick(v);
+                MyApplication.onViewClicked(v);
                 try {
 
                     // The authority must match the FileProvider declared in the manifest, and the

@@ -2,14 +2,14 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
  * Moves from the progress screen to VideoPreviewPlayActivity with the output file when a() is
  * called.
  */
-class VideoProgressAdListener extends a_2 {
+class VideoProgressAdListener extends AdListener {
     final VideoCommonProgressActivity activity;
 
     VideoProgressAdListener(VideoCommonProgressActivity activity) {
@@ -17,7 +17,7 @@ class VideoProgressAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent intent;
         AdManager.showInterstitialOrLoad(this.activity, false);
         // The launching intent must carry "userSelectedType", otherwise this throws a

@@ -1,9 +1,9 @@
 package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Provider;
 
-import support.content.provider.SharedFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to SharedFileProvider; all behaviour comes from the base class.
+ * Adds nothing to FileProvider; all behaviour comes from the base class.
  */
-public class EasyFileProvider extends SharedFileProvider {
+public class EasyFileProvider extends FileProvider {
 }

@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.VideoCrop2Activity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -9,11 +10,11 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
  * Runs the crop launch later, when the ad branch in FileItemClickListener gets true. It builds the
  * same intent as the direct crop branch, keyed "userSelectedType", with no video_index extra.
  */
-class CropAdListener extends com.google.android.gms.ads.a_2 {
+class CropAdListener extends AdListener {
     final FileItemClickListener listener;
 
-    @Override // com.google.android.gms.ads.a_2
-    public void a() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.listener.adapter.fragment.context, false);
         Intent intent = new Intent(this.listener.adapter.fragment.context, VideoCrop2Activity.class);
         intent.putExtra("VideoPath", this.listener.item.getPathFile());

@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.VideoCrop2Activity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -9,11 +10,11 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
  * Runs the crop launch for a gallery cell later. The path is read through the owner's stored
  * position when the callback runs, so it reflects the list as it is then.
  */
-class CropImageAdListener extends com.google.android.gms.ads.a_2 {
+class CropImageAdListener extends AdListener {
     final CellClickListener owner;
 
-    @Override // com.google.android.gms.ads.a_2
-    public void a() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
         Intent intent = new Intent(this.owner.adapter.fragment.context, VideoCrop2Activity.class);
         intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());

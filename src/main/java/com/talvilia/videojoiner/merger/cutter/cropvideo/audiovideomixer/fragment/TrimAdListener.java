@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.TrimActivity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -9,15 +10,15 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
  * Runs the "v_add" launch later. It sends the same TrimActivity extras as the direct branch in
  * FileItemClickListener, and reads the tapped item only when the callback runs.
  */
-class TrimAdListener extends com.google.android.gms.ads.a_2 {
+class TrimAdListener extends AdListener {
     final FileItemClickListener listener;
 
     TrimAdListener(FileItemClickListener fileItemClickListener) {
         this.listener = fileItemClickListener;
     }
 
-    @Override // com.google.android.gms.ads.a_2
-    public void a() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.listener.adapter.fragment.context, false);
         Intent intent = new Intent(this.listener.adapter.fragment.context, TrimActivity.class);
         intent.putExtra("VideoPath", this.listener.item.getPathFile());

@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.TrimActivity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -9,11 +10,11 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
  * Runs the trim launch for a gallery cell later. The item is looked up by the owner's position at
  * callback time, and the extras match the "video_type"/"video_index" keys used elsewhere.
  */
-class TrimImageAdListener extends com.google.android.gms.ads.a_2 {
+class TrimImageAdListener extends AdListener {
     final CellClickListener owner;
 
-    @Override // com.google.android.gms.ads.a_2
-    public void a() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
         Intent intent = new Intent(this.owner.adapter.fragment.context, TrimActivity.class);
         intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());

@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.VideoTrimmerActivity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -9,15 +10,15 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
  * Runs the "v_cut" launch later. Keep its extras in step with the direct branch in
  * FileItemClickListener, since VideoTrimmerActivity may receive either intent.
  */
-class VideoTrimmerAdListener extends com.google.android.gms.ads.a_2 {
+class VideoTrimmerAdListener extends AdListener {
     final FileItemClickListener listener;
 
     VideoTrimmerAdListener(FileItemClickListener fileItemClickListener) {
         this.listener = fileItemClickListener;
     }
 
-    @Override // com.google.android.gms.ads.a_2
-    public void a() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.listener.adapter.fragment.context, false);
         Intent intent = new Intent(this.listener.adapter.fragment.context, VideoTrimmerActivity.class);
         intent.putExtra("VideoPath", this.listener.item.getPathFile());

@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.VideoTrimmerActivity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -9,11 +10,11 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
  * Runs the trimmer launch for a gallery cell later. The item is looked up by the stored position
  * when the callback fires, not when the cell was tapped.
  */
-class VideoTrimmerImageAdListener extends com.google.android.gms.ads.a_2 {
+class VideoTrimmerImageAdListener extends AdListener {
     final CellClickListener owner;
 
-    @Override // com.google.android.gms.ads.a_2
-    public void a() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
         Intent intent = new Intent(this.owner.adapter.fragment.context, VideoTrimmerActivity.class);
         intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());
