@@ -30,7 +30,7 @@ class AudioSelectClickListener implements View.OnClickListener {
         // here. Both paths use FormatUtils.defaultRequestCode, so the result arrives under one
         // request code.
         if (AdManager.showInterstitialOrLoad(activity, true)) {
-            AdManager.interstitialAd.a(new AudioSelectAdCallback(this));
+            AdManager.interstitialAd.setAdListener(new AudioSelectAdCallback(this));
         } else {
             Intent intent = new Intent(activity, AudioSelectActivity.class);
             activity.startActivityForResult(intent, FormatUtils.defaultRequestCode);

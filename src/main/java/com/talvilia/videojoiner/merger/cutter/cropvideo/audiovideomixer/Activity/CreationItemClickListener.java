@@ -24,7 +24,7 @@ class CreationItemClickListener implements View.OnClickListener {
         // over; otherwise the preview opens at once. Both paths leave flag true.
         if (this.adapter.creationActivity.flag) {
             if (AdManager.showInterstitialOrLoad(this.adapter.creationActivity, true)) {
-                AdManager.interstitialAd.a(new AdClosedCallback(this));
+                AdManager.interstitialAd.setAdListener(new AdClosedCallback(this));
             } else {
                 this.adapter.creationActivity.flag = true;
                 intent = new Intent(this.adapter.context, VideoPreviewPlayActivity.class);

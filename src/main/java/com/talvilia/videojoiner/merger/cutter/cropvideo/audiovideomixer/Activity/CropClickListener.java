@@ -30,7 +30,7 @@ class CropClickListener implements View.OnClickListener {
             if (AdManager.showInterstitialOrLoad(this.activity, true)) {
                 // CropAdListener opens the screen instead; the return prevents a second start
                 // below.
-                AdManager.interstitialAd.a(new CropAdListener(this));
+                AdManager.interstitialAd.setAdListener(new CropAdListener(this));
                 return;
             }
             Intent intent = new Intent(this.activity.getApplicationContext(), VideoSelectNewActivity.class);

@@ -30,7 +30,7 @@ class CutClickListener implements View.OnClickListener {
             if (AdManager.showInterstitialOrLoad(this.activity, true)) {
                 // CutAdListener opens the screen instead; the return prevents a second start
                 // below.
-                AdManager.interstitialAd.a(new CutAdListener(this));
+                AdManager.interstitialAd.setAdListener(new CutAdListener(this));
                 return;
             }
             Intent intent = new Intent(this.activity.getApplicationContext(), VideoSelectNewActivity.class);

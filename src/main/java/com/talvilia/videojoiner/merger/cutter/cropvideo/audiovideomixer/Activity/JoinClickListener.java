@@ -30,7 +30,7 @@ class JoinClickListener implements View.OnClickListener {
             if (AdManager.showInterstitialOrLoad(this.activity, true)) {
                 // JoinAdListener opens the screen instead; the return prevents a second start
                 // below.
-                AdManager.interstitialAd.a(new JoinAdListener(this));
+                AdManager.interstitialAd.setAdListener(new JoinAdListener(this));
                 return;
             }
             Intent intent = new Intent(this.activity.getApplicationContext(), VideoSelectNewActivity.class);

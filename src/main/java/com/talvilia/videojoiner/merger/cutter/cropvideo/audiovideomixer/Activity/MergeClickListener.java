@@ -30,7 +30,7 @@ class MergeClickListener implements View.OnClickListener {
             if (AdManager.showInterstitialOrLoad(this.activity, true)) {
                 // MergeAdListener opens the screen instead; the return prevents a second start
                 // below.
-                AdManager.interstitialAd.a(new MergeAdListener(this));
+                AdManager.interstitialAd.setAdListener(new MergeAdListener(this));
                 return;
             }
             Intent intent = new Intent(this.activity.getApplicationContext(), VideoSelectNewActivity.class);

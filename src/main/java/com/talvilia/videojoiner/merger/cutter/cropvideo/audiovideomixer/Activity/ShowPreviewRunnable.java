@@ -19,7 +19,7 @@ class ShowPreviewRunnable implements Runnable {
     @Override
     public void run() {
         if (AdManager.showInterstitialOrLoad(task.activity, true)) {
-            AdManager.interstitialAd.a(new PreviewAdListener(this));
+            AdManager.interstitialAd.setAdListener(new PreviewAdListener(this));
         } else {
         Intent intent3 = new Intent(this.task.activity.context, VideoPreviewPlayActivity.class);
         intent3.putExtra("filepath", this.task.activity.outputPath);

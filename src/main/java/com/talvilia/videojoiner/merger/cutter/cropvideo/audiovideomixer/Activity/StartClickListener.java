@@ -31,7 +31,7 @@ class StartClickListener implements View.OnClickListener {
             // Only one of the two branches starts CreationNewActivity. When this returns true,
             // AdCloseStartCreation starts it instead of this method.
             if (AdManager.showInterstitialOrLoad(this.activity, true)) {
-                AdManager.interstitialAd.a(new AdCloseStartCreation(this));
+                AdManager.interstitialAd.setAdListener(new AdCloseStartCreation(this));
             } else {
                 Intent intent = new Intent(this.activity.getApplicationContext(), CreationNewActivity.class);
                 this.activity.startActivity(intent);

@@ -38,7 +38,7 @@ class StartPermissionClickListener implements View.OnClickListener{
             // When this returns true, the picker is opened later through AddAdListener instead of
             // here.
             if (AdManager.showInterstitialOrLoad(activity, true)) {
-                AdManager.interstitialAd.a(new AddAdListener(this));
+                AdManager.interstitialAd.setAdListener(new AddAdListener(this));
             } else {
                 Intent intent = new Intent(activity.getApplicationContext(), VideoSelectNewActivity.class);
                 intent.putExtra("video_type", "v_add");

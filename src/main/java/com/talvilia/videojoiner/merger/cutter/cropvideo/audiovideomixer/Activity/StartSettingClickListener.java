@@ -19,7 +19,7 @@ class StartSettingClickListener implements View.OnClickListener {
         // When this returns true, SettingAdListener opens settings later; returning here keeps it
         // from opening twice. Otherwise settings opens at once.
         if (AdManager.showInterstitialOrLoad(this.activity, true)) {
-            AdManager.interstitialAd.a(new SettingAdListener(this));
+            AdManager.interstitialAd.setAdListener(new SettingAdListener(this));
             return;
         }
         Intent intent = new Intent(this.activity, SettingActivity.class);

@@ -80,7 +80,7 @@ public class VideoCommonProgressActivity extends AppCompatActivity {
 
                 runOnUiThread(() -> {
                     if (AdManager.showInterstitialOrLoad(VideoCommonProgressActivity.this, true)) {
-                        AdManager.interstitialAd.a(new VideoProgressAdListener(this));
+                        AdManager.interstitialAd.setAdListener(new VideoProgressAdListener(this));
                     } else {
                         Intent intent2;
                         // getStringExtra returns null when "userSelectedType" is absent, so that

@@ -199,7 +199,7 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
                     // branch repeats them here, so the two must stay in step.
                     if(AdManager.showInterstitialOrLoad(this, true))
                     {
-                        AdManager.interstitialAd.a(new TrimAdListener(this));
+                        AdManager.interstitialAd.setAdListener(new TrimAdListener(this));
                     }
                     else
                     {

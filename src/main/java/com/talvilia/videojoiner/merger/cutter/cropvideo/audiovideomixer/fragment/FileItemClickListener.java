@@ -51,7 +51,7 @@ class FileItemClickListener implements View.OnClickListener {
                     // When this returns true, the launch moves to the listener and happens later.
                     // Otherwise the intent is built and started at once.
                     if (AdManager.showInterstitialOrLoad(this.adapter.fragment.context, true)) {
-                        AdManager.interstitialAd.a(new TrimAdListener(this));
+                        AdManager.interstitialAd.setAdListener(new TrimAdListener(this));
                         return;
                     }
                     intent = new Intent(this.adapter.fragment.context, TrimActivity.class);
@@ -60,7 +60,7 @@ class FileItemClickListener implements View.OnClickListener {
                     intent.putExtra("video_index", this.adapter.fragment.videoIndex);
                 } else if (this.adapter.fragment.videoType.equalsIgnoreCase("v_cut")) {
                     if (AdManager.showInterstitialOrLoad(this.adapter.fragment.context, true)) {
-                        AdManager.interstitialAd.a(new VideoTrimmerAdListener(this));
+                        AdManager.interstitialAd.setAdListener(new VideoTrimmerAdListener(this));
                         return;
                     }
                     intent = new Intent(this.adapter.fragment.context, VideoTrimmerActivity.class);
@@ -74,7 +74,7 @@ class FileItemClickListener implements View.OnClickListener {
             } else {
                 Log.e("xckhvkcvj", "=====>it's called1....");
                 if (AdManager.showInterstitialOrLoad(this.adapter.fragment.context, true)) {
-                    AdManager.interstitialAd.a(new CropAdListener(this));
+                    AdManager.interstitialAd.setAdListener(new CropAdListener(this));
                     return;
                 }
                 intent = new Intent(this.adapter.fragment.context, VideoCrop2Activity.class);

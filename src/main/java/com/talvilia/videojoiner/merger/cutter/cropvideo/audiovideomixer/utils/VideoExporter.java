@@ -139,7 +139,7 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                                 boolean value = AdManager.showInterstitialOrLoad(appContext,true);
                                 if (value)
                                 {
-                                    AdManager.interstitialAd.a(new AdListener() {
+                                    AdManager.interstitialAd.setAdListener(new AdListener() {
                                         @Override
                                         public void onAdClosed() {
                                             Intent intent = new Intent(appContext, VideoPreviewPlayActivity.class);
