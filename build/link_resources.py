@@ -7,6 +7,7 @@ import glob
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -17,6 +18,34 @@ APP_PACKAGE = "com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(BASE, "src/main/AndroidManifest.xml")
 GEN = os.path.join(TARGET, "generated-sources/r")
+# The support-library names that the JiaoZi player 6.2.12 links, and their androidx names.
+SUPPORT_TO_ANDROIDX = [(b"android/support/v7/app/", b"androidx/appcompat/app/"),
+                       (b"android/support/v7/view/", b"androidx/appcompat/view/")]
+# Bytes that each constant-pool tag other than Utf8 (1) takes, tag included.
+CONSTANT_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5,
+                  18: 5, 19: 3, 20: 3}
+
+
+def jetify(data):
+    """Rewrites support-library class names in a class file's constant pool to androidx ones."""
+    out = bytearray(data[:10])
+    count = struct.unpack(">H", data[8:10])[0]
+    pos, index = 10, 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + struct.pack(">H", len(text)) + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + CONSTANT_SIZES[tag]]
+            pos += CONSTANT_SIZES[tag]
+            index += 1 if tag in (5, 6) else 0
+        index += 1
+    return bytes(out + data[pos:])
 
 
 def unpack_jars(aar, dest):
@@ -31,6 +60,10 @@ def unpack_jars(aar, dest):
                     for entry in j.namelist():
                         if not entry.startswith("META-INF/") and not entry.endswith("/"):
                             j.extract(entry, dest)
+                            data = j.read(entry)
+                            if entry.endswith(".class") and b"android/support/v7/" in data:
+                                with open(os.path.join(dest, entry), "wb") as f:
+                                    f.write(jetify(data))
                 os.remove(jar)
 
 
