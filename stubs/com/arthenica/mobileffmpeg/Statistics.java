@@ -1,0 +1,15 @@
+// Stand-in for mobile-ffmpeg's com.arthenica.mobileffmpeg.Statistics (not served here): one
+// progress update of a running command; e() is getTime, the media time processed so far in ms.
+package com.arthenica.mobileffmpeg;
+
+public class Statistics {
+    private final int time;
+
+    Statistics(int time) {
+        this.time = time;
+    }
+
+    public int e() {
+        return time;
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdLoader and its Builder, the native
+// ad loader (the SDK is not served here). It never delivers an ad: loadAd reports "no fill" to the
+// builder's AdListener later, on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.c_2;
+
+public final class AdLoader {
+    private final AdListener adListener;
+
+    AdLoader(Builder builder) {
+        this.adListener = builder.adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    public static final class Builder {
+        final Context context;
+        final String adUnitId;
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
+        AdListener adListener;
+        c_2 options;
+
+        public Builder(Context context, String adUnitId) {
+            this.context = context;
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            this.nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        /** withNativeAdOptions */
+        public Builder a(c_2 options) {
+            this.options = options;
+            return this;
+        }
+
+        /** build */
+        public AdLoader a() {
+            return new AdLoader(this);
+        }
+    }
+}
