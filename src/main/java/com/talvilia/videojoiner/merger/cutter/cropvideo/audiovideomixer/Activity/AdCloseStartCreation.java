@@ -7,7 +7,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 
 /**
  * Handed to AdManager.interstitialAd by StartClickListener when showInterstitialOrLoad(activity,
- * true) returned true. Its a() then opens CreationNewActivity.
+ * true) returned true. Its onAdClosed() then opens CreationNewActivity.
  */
 class AdCloseStartCreation extends AdListener {
     final StartClickListener listener;

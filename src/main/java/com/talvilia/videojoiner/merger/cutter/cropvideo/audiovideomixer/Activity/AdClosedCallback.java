@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
- * a() reloads the interstitial, clears activity.flag and opens VideoPreviewPlayActivity for the
- * clicked item.
+ * onAdClosed() reloads the interstitial, clears activity.flag and opens VideoPreviewPlayActivity
+ * for the clicked item.
  */
 class AdClosedCallback extends AdListener {
 
@@ -19,13 +19,14 @@ class AdClosedCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdManager.showInterstitialOrLoad(this.listener.adapter.activity, false);
-        this.listener.adapter.activity.flag = false;
+        AdManager.showInterstitialOrLoad(this.listener.adapter.creationActivity, false);
+        this.listener.adapter.creationActivity.flag = false;
         Intent intent = new Intent(this.listener.adapter.context, VideoPreviewPlayActivity.class);
         intent.putExtra("isBack", true);
         CreationItemClickListener creationItemClickListener = this.listener;
-        // itemPosition is read when a() runs, so the adapter's items must still hold that index.
+        // itemPosition is read when onAdClosed() runs, so the adapter's items must still hold that
+        // index.
         intent.putExtra("filepath", creationItemClickListener.adapter.items.get(creationItemClickListener.itemPosition).getImagePath());
-        this.listener.adapter.activity.startActivity(intent);
+        this.listener.adapter.creationActivity.startActivity(intent);
     }
 }

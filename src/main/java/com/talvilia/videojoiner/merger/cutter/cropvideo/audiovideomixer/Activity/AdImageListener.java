@@ -4,15 +4,16 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * The overload that receives a Drawable hides the image view, and the overload that receives a B
+ * The overload that receives a Drawable hides the image view, and the overload that receives a GlideException
  * shows it. Both return false.
  */
-class AdImageListener implements e<Drawable> {
+class AdImageListener implements RequestListener<Drawable> {
     final MoreAppActivity activity;
 
     final ImageView imageView;
@@ -24,13 +25,13 @@ class AdImageListener implements e<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable drawable, Object o, h<Drawable> h, com.bumptech.glide.load.a_2 dataSource, boolean b) {
+    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> h, DataSource dataSource, boolean b) {
         this.imageView.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(B glideException, Object o, h<Drawable> h, boolean b) {
+    public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> h, boolean b) {
         this.imageView.setVisibility(View.VISIBLE);
         return false;
     }

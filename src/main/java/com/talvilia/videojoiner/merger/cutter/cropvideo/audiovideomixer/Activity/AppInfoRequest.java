@@ -3,8 +3,8 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 import android.provider.Settings;
 import android.util.Log;
 
-import c.a.a.a.m;
-import c.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,17 +12,17 @@ import java.util.Map;
 /**
  * Request tied to SplashActivity, which supplies the package name sent as the only form field.
  */
-class AppInfoRequest extends m {
+class AppInfoRequest extends StringRequest {
     final SplashActivity activity;
 
-    AppInfoRequest(SplashActivity paramSplashActivity, final int method, final String url, final r.b_2 listener, final r.a_2 errorListener) {
+    AppInfoRequest(SplashActivity paramSplashActivity, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = paramSplashActivity;
     }
 
     // Form parameters sent with the request
     @Override
-    protected Map<String, String> q() {
+    protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         try {
             Settings.Secure.getString(this.activity.getContentResolver(), "android_id");

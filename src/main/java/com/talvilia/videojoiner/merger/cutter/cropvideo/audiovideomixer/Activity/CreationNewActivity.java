@@ -20,9 +20,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Model.ImageData;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 
@@ -43,7 +43,7 @@ public class CreationNewActivity extends BaseActivity {
     TextView noVideoText;
     ArrayList<ImageData> imageDataList = new ArrayList<>();
 
-    VideoAdapter adapter;
+    CreationAdapter adapter;
     List<File> fileList = new ArrayList<>();
     File[] files;
 
@@ -84,7 +84,7 @@ public class CreationNewActivity extends BaseActivity {
         }
 
         // The adapter keeps a reference to imageDataList itself, not a copy.
-        adapter = new VideoAdapter(imageDataList, context3);
+        adapter = new CreationAdapter(imageDataList, context3);
         recyclerView.setAdapter(adapter);
     }
 
@@ -171,12 +171,13 @@ public class CreationNewActivity extends BaseActivity {
         }
     }
 
-    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         List<ImageData> items;
         Context context;
+        final CreationNewActivity creationActivity = CreationNewActivity.this;
 
-        public VideoAdapter(List<ImageData> items, Context context) {
+        public CreationAdapter(List<ImageData> items, Context context) {
             this.context = context;
             this.items = items;
         }
@@ -193,34 +194,34 @@ public class CreationNewActivity extends BaseActivity {
             // context3 into the adapter, so both refer to this activity.
             LayoutInflater inflater = LayoutInflater.from(context3);
             View mView = inflater.inflate(R.layout.layout_video_cre_cell, parent, false);
-            VideoViewHolder myViewHolder = new VideoViewHolder(mView);
+            CreationItemHolder myViewHolder = new CreationItemHolder(mView);
             return myViewHolder;
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final VideoViewHolder myHolder = (VideoViewHolder) holder;
+            final CreationItemHolder myHolder = (CreationItemHolder) holder;
 
             myHolder.nameText.setText(items.get(position).getImageName());
             // Underscores become spaces for display, e.g. "Cut_Video" shows as "Cut Video".
             myHolder.typeText.setText(items.get(position).getv_f_type().replace("_", " "));
-            b_2.b(context).a(R.drawable.load_gif).a(myHolder.loadingView);
-            l request = b_2.b(context).a(items.get(position).getImagePath());
-            request.b(new ImageLoadListener(this, myHolder));
-            ((l) request.a(s.e)).a(myHolder.thumbnail);
+            Glide.with(context).load(R.drawable.load_gif).into(myHolder.loadingView);
+            RequestBuilder request = Glide.with(context).load(items.get(position).getImagePath());
+            request.listener(new ImageLoadListener(this, myHolder));
+            ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myHolder.thumbnail);
 
             // The listener keeps the position captured at bind time.
             myHolder.mainLayout.setOnClickListener(new CreationItemClickListener(this, position));
         }
 
-        class VideoViewHolder extends RecyclerView.ViewHolder {
+        class CreationItemHolder extends RecyclerView.ViewHolder {
             ImageView thumbnail;
             ImageView loadingView;
             ImageView playIcon;
             TextView nameText, typeText;
             LinearLayout mainLayout;
 
-            public VideoViewHolder(@NonNull View itemView) {
+            public CreationItemHolder(@NonNull View itemView) {
                 super(itemView);
 
                 nameText = itemView.findViewById(R.id.txtName);

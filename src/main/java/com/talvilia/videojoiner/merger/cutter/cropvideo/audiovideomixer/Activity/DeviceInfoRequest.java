@@ -3,22 +3,22 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 import android.provider.Settings;
 import android.util.Log;
 
-import c.a.a.a.m;
-import c.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DeviceInfoRequest extends m {
+class DeviceInfoRequest extends StringRequest {
     final MoreAppsClickListener owner;
 
-    DeviceInfoRequest(MoreAppsClickListener moreAppsClickListener, int method, String url, r.b_2 listener, r.a_2 errorListener){
+    DeviceInfoRequest(MoreAppsClickListener moreAppsClickListener, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.owner=moreAppsClickListener;
 
     }
     @Override
-    protected Map<String, String> q(){
+    protected Map<String, String> getParams(){
         Map<String, String> params = new HashMap<>();
         try {
             Settings.Secure.getString(this.owner.activity.getContentResolver(), "android_id");

@@ -3,15 +3,16 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The loading view is hidden by the overload that receives a Drawable and shown by the overload
- * that receives a B. Both return false.
+ * that receives a GlideException. Both return false.
  */
-class HolderImageListener implements e<Drawable> {
+class HolderImageListener implements RequestListener<Drawable> {
     final MoreAppActivity.AppGridAdapter adapter;
 
     final MoreAppActivity.AppGridAdapter.AppItemHolder holder;
@@ -23,13 +24,13 @@ class HolderImageListener implements e<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable drawable, Object o, h<Drawable> h, com.bumptech.glide.load.a_2 dataSource, boolean b) {
+    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> h, DataSource dataSource, boolean b) {
         this.holder.loading.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(B glideException, Object o, h<Drawable> h, boolean b) {
+    public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> h, boolean b) {
         this.holder.loading.setVisibility(View.VISIBLE);
         return false;
     }

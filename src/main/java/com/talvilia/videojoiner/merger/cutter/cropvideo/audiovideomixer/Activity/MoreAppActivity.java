@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Model.moreAppModel;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
@@ -31,10 +31,9 @@ public class MoreAppActivity extends AppCompatActivity {
     Context context;
 
     public void showRandomApp() {
-        // The bound is size - 1, so the result is 0..size-2 and the last entry is never the
-        // header. The list needs at least 2 entries, otherwise nextInt throws
+        // Any entry can be the header. The list must not be empty, otherwise nextInt throws
         // IllegalArgumentException.
-        int nextInt = new Random().nextInt(MyApplication.moreAppList.size() - 1);
+        int nextInt = new Random().nextInt(MyApplication.moreAppList.size());
         moreAppModel moreapp = (moreAppModel) MyApplication.moreAppList.get(nextInt);
         ArrayList<moreAppModel> arrayList = MyApplication.moreAppList;
         ArrayList arrayList2 = new ArrayList();
@@ -61,8 +60,8 @@ public class MoreAppActivity extends AppCompatActivity {
             // receives that same view.
             Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.load_gif)).into(imageView2);
             RequestBuilder logoRequest = Glide.with(getApplicationContext()).load(moreapp.getLogo());
-            logoRequest.b(new AdImageListener(this, imageView2));
-            ((RequestBuilder) logoRequest.a(s.a)).into(imageView);
+            logoRequest.listener(new AdImageListener(this, imageView2));
+            ((RequestBuilder) logoRequest.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             textView.setText(moreapp.getName());
             textView2.setText(moreapp.getDescription());
             // Shows one decimal in the default locale, e.g. 4.25 becomes "4.3" and some locales
@@ -96,6 +95,7 @@ public class MoreAppActivity extends AppCompatActivity {
     class AppGridAdapter extends ArrayAdapter<moreAppModel> {
         ArrayList<moreAppModel> models = new ArrayList();
         Context context;
+        final MoreAppActivity moreAppActivity = MoreAppActivity.this;
 
         AppGridAdapter(Context context, ArrayList<moreAppModel> arrayList) {
             super(context, R.layout.item_exit);
@@ -130,8 +130,8 @@ public class MoreAppActivity extends AppCompatActivity {
                 load = Glide.with(this.context).load(Integer.valueOf(R.drawable.load_gif));
                 load.into(appItemHolder.loading);
                 load = Glide.with(this.context).load(this.models.get(i).getLogo());
-                load.b(new HolderImageListener(this, appItemHolder));
-                ((RequestBuilder) load.a(s.a)).into(appItemHolder.icon);
+                load.listener(new HolderImageListener(this, appItemHolder));
+                ((RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.ALL)).into(appItemHolder.icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.n;
-import c.a.a.f;
-import c.a.a.p;
-import c.a.a.q;
-import c.a.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
 
@@ -16,9 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MoreAppsClickListener implements View.OnClickListener {
-    final SettingActivity activity;
+    final AppCompatActivity activity;
 
-    MoreAppsClickListener(SettingActivity mainActivity) {
+    MoreAppsClickListener(AppCompatActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -31,8 +33,8 @@ class MoreAppsClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, MoreAppActivity.class);
             this.activity.startActivity(intent);
         } else if (com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.isNetworkAvailable(this.activity.getApplicationContext())) {
-            q queue = n.a(this.activity.getApplicationContext());
-            p<String> request = new DeviceInfoRequest(this, 1, "http://api.example/getwallpaper", (r.b_2<String>) response -> {
+            RequestQueue queue = Volley.newRequestQueue(this.activity.getApplicationContext());
+            Request<String> request = new DeviceInfoRequest(this, 1, "http://api.example/getwallpaper", (Response.Listener<String>) response -> {
                 // A null or empty body ends here without calling handleResponse, so that tap shows
                 // nothing.
                 if (response == null || response.isEmpty()) {
@@ -48,19 +50,19 @@ class MoreAppsClickListener implements View.OnClickListener {
                     if (string.equalsIgnoreCase("true")) {
                         MyApplication.saveMoreAppResponse(MoreAppsClickListener.this.activity, response);
                         MyApplication.markMoreAppResponseSaved(MoreAppsClickListener.this.activity);
-                        MoreAppsClickListener.this.activity.handleResponse(response);
+                        SettingActivity.handleResponse(MoreAppsClickListener.this.activity, response);
                     } else {
-                        MoreAppsClickListener.this.activity.handleResponse(MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
+                        SettingActivity.handleResponse(MoreAppsClickListener.this.activity, MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    MoreAppsClickListener.this.activity.handleResponse(MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
+                    SettingActivity.handleResponse(MoreAppsClickListener.this.activity, MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
                 }
             }, error -> {
-                MoreAppsClickListener.this.activity.handleResponse(MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
+                SettingActivity.handleResponse(MoreAppsClickListener.this.activity, MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
             });
-            request.a(new f(60000, 1, 1.0f));
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            queue.add(request);
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "Please Check Your Internet Connection....", 1).show();
         }

@@ -3,24 +3,24 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 import android.provider.Settings;
 import android.util.Log;
 
-import c.a.a.a.m;
-import c.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request whose parameter map, built in q(), holds only the app's package name.
+ * Request whose parameter map, built in getParams(), holds only the app's package name.
  */
-class PackageParamRequest extends m {
+class PackageParamRequest extends StringRequest {
     final VideoPreviewPlayActivity activity;
 
-    PackageParamRequest(VideoPreviewPlayActivity activity, int i, String str, r.b_2 listener, r.a_2 errorListener) {
+    PackageParamRequest(VideoPreviewPlayActivity activity, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(i, str, listener, errorListener);
         this.activity = activity;
     }
 
-    protected Map<String, String> q() {
+    protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         try {
             Settings.Secure.getString(this.activity.getContentResolver(), "android_id");

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
- * ShowPreviewRunnable hands navigation to this class when an interstitial is shown. a() then runs
- * the same preview-and-finish steps as that class's else branch.
+ * ShowPreviewRunnable hands navigation to this class when an interstitial is shown. onAdClosed()
+ * then runs the same preview-and-finish steps as that class's else branch.
  */
 class PreviewAdListener extends AdListener {
     final ShowPreviewRunnable parent;

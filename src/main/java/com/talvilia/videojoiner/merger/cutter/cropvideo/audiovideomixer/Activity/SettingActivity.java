@@ -1,5 +1,6 @@
 package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class SettingActivity extends AppCompatActivity {
      * Parses the config JSON. A "false" flag only turns more-apps off. Any other flag rebuilds the
      * list from data.moreapp and opens MoreAppActivity. Null or empty input is ignored.
      */
-    private void handleResponse(String response) {
+    static void handleResponse(Activity activity, String response) {
         if (response == null) {
             return;
         }
@@ -40,7 +41,7 @@ public class SettingActivity extends AppCompatActivity {
             String data = jsonObject.getString("flag");
             // The flag is saved before the branch, so it is stored even if parsing the data later
             // throws.
-            MyApplication.saveMoreAppFlag(this, data);
+            MyApplication.saveMoreAppFlag(activity, data);
             if (data.equalsIgnoreCase("false")) {
                 SplashActivity.showMoreApps = false;
             } else {
@@ -53,7 +54,7 @@ public class SettingActivity extends AppCompatActivity {
                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                     MyApplication.moreAppList.add(new moreAppModel(jsonObject2.getString("name"), "https://play.google.com/store/apps/details?id=" + jsonObject2.getString("package_name"), jsonObject2.getString("logo"), jsonObject2.getString("description"), jsonObject2.getString("rating")));
                 }
-                startActivity(new Intent(this, MoreAppActivity.class));
+                activity.startActivity(new Intent(activity, MoreAppActivity.class));
             }
         } catch (Exception e) {
             // A missing key or malformed JSON stops parsing here. Entries added before the failure

@@ -152,7 +152,7 @@ public class StartActivity extends BaseActivity {
         AdManager.loadBannerAd(this, this.adBannerLayout);
         // Runs on every start of this screen and may trigger a permission request during start-up.
         cleanUpFolders();
-        ((LottieAnimationView) findViewById(R.id.llGift1)).setOnClickListener(new GiftClickListener(this));
+        ((LottieAnimationView) findViewById(R.id.llGift1)).setOnClickListener(new MoreAppsClickListener(this));
         this.settingImage.setOnClickListener(new StartSettingClickListener(this));
         this.joinLayout.setOnClickListener(new JoinClickListener(this));
         this.mergeLayout.setOnClickListener(new MergeClickListener(this));

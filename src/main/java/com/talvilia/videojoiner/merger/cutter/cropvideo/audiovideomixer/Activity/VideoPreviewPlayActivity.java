@@ -80,8 +80,8 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
-        videoPlayer.a(filePath, 0, "");
-        Glide.with(this).load(filePath).into(videoPlayer.ba);
+        videoPlayer.setUp(filePath, 0, "");
+        Glide.with(this).load(filePath).into(videoPlayer.thumbImageView);
         JZVideoPlayer.setJzUserAction(new JzvdActionLogger());
 
         if (isBackMode) {
@@ -89,7 +89,7 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
             homeImage.setVisibility(View.GONE);
             JZVideoPlayer playerView = videoPlayer;
             if (playerView != null) {
-                playerView.E();
+                playerView.startVideo();
             }
         } else {
             homeImage.setVisibility(View.VISIBLE);
@@ -212,34 +212,34 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.a(this, filePath);
-        JZVideoPlayer.A();
+        JZVideoPlayer.clearSavedProgress(this, filePath);
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.i();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        JZVideoPlayer.j();
+        JZVideoPlayer.goOnPlayOnResume();
         Log.e("adsadsahdjgsahd","[==== ");
     }
 
     @Override
     public void onBackPressed() {
-        // When b() is non-null and its m equals 2, back only clicks ca and stays on this screen,
-        // without the teardown below.
-        if (JZVideoPlayerManager.b() != null && JZVideoPlayerManager.b().m == 2) {
-            videoPlayer.ca.performClick();
+        // When getCurrentJzvd() is non-null and its currentScreen is 2 (full screen), back only
+        // clicks backButton and stays on this screen, without the teardown below.
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+            videoPlayer.backButton.performClick();
             return;
         }
         // Same two calls as onDestroy, made before leaving the screen.
-        JZVideoPlayer.a(this, filePath);
-        JZVideoPlayer.A();
+        JZVideoPlayer.clearSavedProgress(this, filePath);
+        JZVideoPlayer.releaseAllVideos();
         if (isBackMode) {
             finish();
         } else {
@@ -254,7 +254,7 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
      */
     class JzvdActionLogger implements JZUserAction {
         @Override
-        public void a(int event, String url, int screen, Object... objects) {
+        public void onEvent(int event, Object url, int screen, Object... objects) {
             String action = "unknow";
             Object title;
             switch (event) {

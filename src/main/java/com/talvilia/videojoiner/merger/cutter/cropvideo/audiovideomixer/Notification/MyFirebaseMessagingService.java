@@ -62,13 +62,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This channel id must equal channelId created below, or on Oreo and later the
         // notification has no channel to post to.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-        notificationBuilder.c(R.mipmap.ic_launcher);
-        notificationBuilder.setStyle(new NotificationCompat.e());
-        notificationBuilder.a(expandedView);
-        notificationBuilder.b(collapsedView);
-        notificationBuilder.a(resultPendingIntent);
-        notificationBuilder.a(true);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.setCustomBigContentView(expandedView);
+        notificationBuilder.setCustomContentView(collapsedView);
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        Notification notification = notificationBuilder.build();
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Since android Oreo notification channel is needed.
@@ -120,15 +120,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new  NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-        notificationBuilder.c(R.mipmap.ic_launcher);
-        notificationBuilder.setStyle(new  NotificationCompat.e());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setStyle(new  NotificationCompat.DecoratedCustomViewStyle());
         // Unlike the other builders, the collapsed view is set before the expanded one. Each call
         // sets its own view, so the order has no effect.
-        notificationBuilder.b(collapsedView);
-        notificationBuilder.a(expandedView);
-        notificationBuilder.a(resultPendingIntent);
-        notificationBuilder.a(true);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setCustomContentView(collapsedView);
+        notificationBuilder.setCustomBigContentView(expandedView);
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        Notification notification = notificationBuilder.build();
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Since android Oreo notification channel is needed.
@@ -169,13 +169,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The default notification sound is set explicitly for this plain text layout only.
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, appName)
-                .c(R.mipmap.ic_launcher)
-                .c(remoteMessage.getData().get("title"))
-                .b(remoteMessage.getData().get("text"))
-                .a(true)
-                .b(2)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(remoteMessage.getData().get("title"))
+                .setContentText(remoteMessage.getData().get("text"))
+                .setAutoCancel(true)
+                .setPriority(2)
                 .setSound(soundUri)
-                .a(resultPendingIntent);
+                .setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Since android Oreo notification channel is needed.
@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel(appName, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
-        mNotificationManager.notify(new Random().nextInt(), mBuilder.a());
+        mNotificationManager.notify(new Random().nextInt(), mBuilder.build());
     }
 
     /**
@@ -210,13 +210,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), getString(R.string.app_name));
-        notificationBuilder.c(R.mipmap.ic_launcher);
-        notificationBuilder.setStyle(new NotificationCompat.e());
-        notificationBuilder.a(expandedView);
-        notificationBuilder.b(collapsedView);
-        notificationBuilder.a(resultPendingIntent);
-        notificationBuilder.a(true);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.setCustomBigContentView(expandedView);
+        notificationBuilder.setCustomContentView(collapsedView);
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        Notification notification = notificationBuilder.build();
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Since android Oreo notification channel is needed.
