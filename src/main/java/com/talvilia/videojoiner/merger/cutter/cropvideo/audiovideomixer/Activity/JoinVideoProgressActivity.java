@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Builds one ffmpeg argument list that scales, pads and joins every path in
- * VideoSelectNewActivity.selectedVideos into a single mp4, then starts it on a background thread.
+ * VideoSelectNewActivity.selectedVideoPaths into a single mp4, then starts it on a background thread.
  */
 public class JoinVideoProgressActivity extends AppCompatActivity {
     String outputPath;
@@ -76,15 +76,15 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
         File file2 = new File(file, context.getString(R.string.f_join) + simpleDateFormat.format(new Time(System.currentTimeMillis())) + ".mp4");
         try {
             this.outputPath = file2.getAbsolutePath();
-            for (int i = 0; i < VideoSelectNewActivity.selectedVideos.size(); i++) {
+            for (int i = 0; i < VideoSelectNewActivity.selectedVideoPaths.size(); i++) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideos.get(i)));
+                mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideoPaths.get(i)));
                 // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
                 // value makes parseLong throw, which the catch below rethrows.
                 String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
                 long parseLong = Long.parseLong(extractMetadata);
                 this.totalDuration += parseLong;
-                Log.e("getDuration", i + ".... " + parseLong + VideoSelectNewActivity.selectedVideos.get(i));
+                Log.e("getDuration", i + ".... " + parseLong + VideoSelectNewActivity.selectedVideoPaths.get(i));
                 mediaMetadataRetriever.release();
             }
             // Milliseconds become whole seconds, e.g. 2500 + 3700 = 6200 ms gives 6. Any total
@@ -101,13 +101,13 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             int i5 = i3 - 1;
             String str = this.outputPath;
             ArrayList arrayList = new ArrayList();
-            for (int i6 = 0; i6 < VideoSelectNewActivity.selectedVideos.size(); i6++) {
+            for (int i6 = 0; i6 < VideoSelectNewActivity.selectedVideoPaths.size(); i6++) {
                 arrayList.add("-i");
-                arrayList.add(VideoSelectNewActivity.selectedVideos.get(i6));
+                arrayList.add(VideoSelectNewActivity.selectedVideoPaths.get(i6));
             }
             String str2 = "";
             int i7 = 0;
-            while (i7 < VideoSelectNewActivity.selectedVideos.size()) {
+            while (i7 < VideoSelectNewActivity.selectedVideoPaths.size()) {
                 // For a 1080x1920 screen, input 0 gives
                 // "[0:v]scale=1079:1919:force_original_aspect_ratio=decrease,setsar=1,pad=1080:1920:0:(oh-ih)/2[v0];".
                 // Frames are centred vertically and placed at the left edge.
@@ -116,13 +116,13 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
                 str2 = str3;
             }
             String str4 = "";
-            for (int i8 = 0; i8 < VideoSelectNewActivity.selectedVideos.size(); i8++) {
+            for (int i8 = 0; i8 < VideoSelectNewActivity.selectedVideoPaths.size(); i8++) {
                 // concat takes segments in input order, e.g. [v0][0:a][v1][1:a]. Every input must
                 // have an audio stream because [i:a] is referenced for each one.
                 str4 = str4 + "[v" + i8 + "][" + i8 + ":a]";
             }
             // n must equal the number of inputs, or concat rejects the graph.
-            String str5 = str4 + "concat=n=" + VideoSelectNewActivity.selectedVideos.size() + ":v=1:a=1[v][a]";
+            String str5 = str4 + "concat=n=" + VideoSelectNewActivity.selectedVideoPaths.size() + ":v=1:a=1[v][a]";
             arrayList.add("-filter_complex");
             arrayList.add(str2 + str5);
             arrayList.add("-map");

@@ -3,7 +3,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
-import com.arthenica.mobileffmpeg.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
  * Runs the join with the prepared argument array and reports progress to
@@ -37,7 +37,7 @@ class JoinVideoTask implements Runnable {
         });
         // Only a return of 0 scans the output and shows the preview. Any other value is just
         // logged.
-        if (c_2.b(inputs)== 0) {
+        if (FFmpeg.execute(inputs)== 0) {
             Log.e("TAG_ffmpeg", "onSuccess-" + activity.outputPath);
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath}, new String[]{"video/mp4"}, new JoinScanListener(this));
             activity.runOnUiThread(new ShowPreviewRunnable(this));

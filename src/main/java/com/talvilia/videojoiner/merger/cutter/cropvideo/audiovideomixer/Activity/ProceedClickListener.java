@@ -18,17 +18,17 @@ class ProceedClickListener implements View.OnClickListener {
         MyApplication.onViewClicked(view);
         // Join needs at least two selected videos. Merge needs exactly two. Any other mode does
         // nothing.
-        if (this.activity.selectionMode.equalsIgnoreCase("v_join")) {
-            if (VideoSelectNewActivity.selectedVideoList.size() < 2) {
+        if (this.activity.videoType.equalsIgnoreCase("v_join")) {
+            if (VideoSelectNewActivity.selectedVideoPaths.size() < 2) {
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this.activity.getApplicationContext(), "Select at least 2 videos...", 1).show();
             } else {
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), JoinVideoProgressActivity.class));
             }
-        } else if (this.activity.selectionMode.equalsIgnoreCase("v_merge")) {
-            if (VideoSelectNewActivity.selectedVideoList.size() < 2) {
+        } else if (this.activity.videoType.equalsIgnoreCase("v_merge")) {
+            if (VideoSelectNewActivity.selectedVideoPaths.size() < 2) {
                 Toast.makeText(this.activity.getApplicationContext(), "Select at least 2 videos...", 1).show();
-            } else if (VideoSelectNewActivity.selectedVideoList.size() > 2) {
+            } else if (VideoSelectNewActivity.selectedVideoPaths.size() > 2) {
                 Toast.makeText(this.activity.getApplicationContext(), "Select only 2 videos...", 1).show();
             } else {
                 this.activity.mergeVideos();

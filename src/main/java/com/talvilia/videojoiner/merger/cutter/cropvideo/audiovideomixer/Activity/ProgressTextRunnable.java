@@ -13,9 +13,9 @@ class ProgressTextRunnable implements Runnable {
         // Caps the shown value: 99 reads "99%", and anything from 100 up, such as 104, reads
         // "100%".
         if (this.progressValue < 100) {
-            this.holder.activity.progressText.setText("In Progress Please Wait..." + this.progressValue + "%");
+            this.holder.activity.waitText.setText("In Progress Please Wait..." + this.progressValue + "%");
         } else {
-            this.holder.activity.progressText.setText("In Progress Please Wait...100%");
+            this.holder.activity.waitText.setText("In Progress Please Wait...100%");
         }
     }
 }

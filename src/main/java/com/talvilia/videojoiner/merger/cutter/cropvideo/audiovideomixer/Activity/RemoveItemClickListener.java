@@ -14,10 +14,10 @@ class RemoveItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // List.remove(Object) drops the first equal entry. With duplicate files, an earlier copy
         // may go instead of the entry at this position.
-        this.adapter.selectedFiles.remove(this.adapter.selectedFiles.get(this.itemPosition));
-        this.adapter.refresh();
-        if (this.adapter.selectedFiles.size() == 0) {
-            VideoSelectNewActivity.emptyView.setVisibility(View.GONE);
+        this.adapter.videos.remove(this.adapter.videos.get(this.itemPosition));
+        this.adapter.notifyDataSetChanged();
+        if (this.adapter.videos.size() == 0) {
+            VideoSelectNewActivity.selectedVideoLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -2,23 +2,24 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 
 import com.google.android.material.tabs.TabLayout;
 
-class TabSelectListener implements TabLayout.c_2 {
+class TabSelectListener implements TabLayout.OnTabSelectedListener {
     final VideoSelectNewActivity activity;
 
     TabSelectListener(VideoSelectNewActivity videoSelectNewActivity) {
         this.activity = videoSelectNewActivity;
     }
 
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
-     * Only b acts: it moves the pager to the item given by tab.c(). Methods a and c do nothing.
+     * Only onTabSelected acts: it moves the pager to the item given by tab.getPosition(). The
+     * other two do nothing.
      */
-    public void b(TabLayout.f tab) {
-        this.activity.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

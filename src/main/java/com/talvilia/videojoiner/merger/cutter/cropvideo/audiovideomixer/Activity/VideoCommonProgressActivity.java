@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
@@ -70,7 +70,7 @@ public class VideoCommonProgressActivity extends AppCompatActivity {
                     }
                 });
             });
-            c_2.b(mixCmd);
+            FFmpeg.execute(mixCmd);
             // Only a zero result counts as success. On success the output is scanned as video/mp4.
             // Then either an interstitial shows, with VideoProgressAdListener continuing, or the
             // preview opens and this screen finishes.

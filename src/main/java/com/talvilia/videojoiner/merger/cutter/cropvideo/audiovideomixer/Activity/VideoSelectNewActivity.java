@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,21 +56,21 @@ public class VideoSelectNewActivity extends BaseActivity {
      * Static fields are shared with the fragments; they hold this activity's views and are reset
      * by every new instance in onCreate and initViews.
      */
-    public static LinearLayout selectedLayout;
+    public static LinearLayout selectedVideoLayout;
     Context context;
     String videoType = "";
     String videoIndex = "";
-    public static Activity activity;
-    public static SelectedVideoAdapter selectedAdapter;
+    public static Activity currentActivity;
+    public static SelectedVideoAdapter selectedVideoAdapter;
     RecyclerView selectedRecyclerView;
-    public static ArrayList<String> selectedVideos = new ArrayList<>();
+    public static ArrayList<String> selectedVideoPaths = new ArrayList<>();
     public int maxVideos = 3;
     public static Dialog progressDialog = null;
 
     /**
      * Two pages, matching the two tabs added in initViews.
      */
-    class VideoPagerAdapter extends B {
+    class VideoPagerAdapter extends FragmentPagerAdapter {
         int pageCount;
 
         public VideoPagerAdapter(Context context, FragmentManager fm, int pages) {
@@ -80,12 +80,12 @@ public class VideoSelectNewActivity extends BaseActivity {
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle bundle;
             switch (position) {
@@ -94,14 +94,14 @@ public class VideoSelectNewActivity extends BaseActivity {
                     bundle = new Bundle();
                     bundle.putString("video_type", videoType);
                     bundle.putString("video_index", videoIndex);
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 case 1:
                     fragment = new FileBrowserFragment();
                     bundle = new Bundle();
                     bundle.putString("video_type", videoType);
                     bundle.putString("video_index", videoIndex);
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
                     break;
             }
             return fragment;
@@ -112,15 +112,15 @@ public class VideoSelectNewActivity extends BaseActivity {
     long videoSize;
 
     /**
-     * Needs at least two entries in selectedVideos, else get(1) throws IndexOutOfBoundsException;
+     * Needs at least two entries in selectedVideoPaths, else get(1) throws IndexOutOfBoundsException;
      * only indices 0 and 1 are used.
      */
     final void mergeVideos() {
 
-        File videoFile1 = new File(selectedVideos.get(0));
+        File videoFile1 = new File(selectedVideoPaths.get(0));
         long vVideoFileSize1 = videoFile1.length();
 
-        File videoFile2 = new File(selectedVideos.get(1));
+        File videoFile2 = new File(selectedVideoPaths.get(1));
         long vVideoFileSize2 = videoFile2.length();
 
         // Sum of both input sizes in bytes, passed on as "VideoSized".
@@ -150,7 +150,7 @@ public class VideoSelectNewActivity extends BaseActivity {
 
         // MediaPlayer.create returns null when a file cannot be opened; the duration then stays 0,
         // which makes totalSec 0.
-        mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(new File(selectedVideos.get(0))));
+        mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(new File(selectedVideoPaths.get(0))));
         if (mMediaPlayer != null) {
             firstVideoDur = mMediaPlayer.getDuration();
             mMediaPlayer.release();
@@ -159,7 +159,7 @@ public class VideoSelectNewActivity extends BaseActivity {
 
         int secondVideoDur = 0;
 
-        mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(new File(selectedVideos.get(1))));
+        mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(new File(selectedVideoPaths.get(1))));
         if (mMediaPlayer != null) {
             secondVideoDur = mMediaPlayer.getDuration();
             mMediaPlayer.release();
@@ -182,8 +182,8 @@ public class VideoSelectNewActivity extends BaseActivity {
         // the two videos side by side, cut to the shorter one
         String[] commands = new String[]{
                 "-y",
-                "-i", selectedVideos.get(0),
-                "-i", selectedVideos.get(1),
+                "-i", selectedVideoPaths.get(0),
+                "-i", selectedVideoPaths.get(1),
                 "-filter_complex",
                 "nullsrc=size=500x500[background];"
                         + "[0:v]setpts=PTS-STARTPTS,scale=250x500,"
@@ -215,7 +215,7 @@ public class VideoSelectNewActivity extends BaseActivity {
 
 
     /**
-     * Holds the same list object it is given, so changes to selectedVideos show up only while that
+     * Holds the same list object it is given, so changes to selectedVideoPaths show up only while that
      * field still points to this list.
      */
     public class SelectedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -275,23 +275,23 @@ public class VideoSelectNewActivity extends BaseActivity {
         backImage = (ImageView) findViewById(R.id.imgBack);
         doneText = (TextView) findViewById(R.id.txtDone);
         selectedRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        selectedLayout = (LinearLayout) findViewById(R.id.layoutSelected);
-        selectedLayout.setVisibility(View.GONE);
+        selectedVideoLayout = (LinearLayout) findViewById(R.id.layoutSelected);
+        selectedVideoLayout.setVisibility(View.GONE);
 
         selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         // A fresh list is created before the adapter so both refer to the same object.
-        selectedVideos = new ArrayList<>();
-        selectedAdapter = new SelectedVideoAdapter(this, selectedVideos);
-        selectedRecyclerView.setAdapter(selectedAdapter);
+        selectedVideoPaths = new ArrayList<>();
+        selectedVideoAdapter = new SelectedVideoAdapter(this, selectedVideoPaths);
+        selectedRecyclerView.setAdapter(selectedVideoAdapter);
 
 
-        tabLayout.a(tabLayout.b().b("Videos"));
-        tabLayout.a(tabLayout.b().b("File Manager"));
+        tabLayout.addTab(tabLayout.newTab().setText("Videos"));
+        tabLayout.addTab(tabLayout.newTab().setText("File Manager"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Page count comes from the tab count, 2 here, which matches the two cases in
         // VideoPagerAdapter.
-        VideoPagerAdapter adapter = new VideoPagerAdapter(this, h(), tabLayout.getTabCount());
+        VideoPagerAdapter adapter = new VideoPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         styleTabs();
@@ -300,8 +300,8 @@ public class VideoSelectNewActivity extends BaseActivity {
         doneText.setOnClickListener(new ProceedClickListener(this));
         // Keeps the selected tab in step with swipes; the reverse direction is handled by
         // TabSelectListener.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabSelectListener(this));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
     }
 
 
@@ -346,7 +346,7 @@ public class VideoSelectNewActivity extends BaseActivity {
         AdManager.showInterstitialOrLoad(this, false);
 
         context = VideoSelectNewActivity.this;
-        activity = this;
+        currentActivity = this;
 
         // Both extras may be absent; the fragments then get null values in their bundles.
         videoType = getIntent().getStringExtra("video_type");

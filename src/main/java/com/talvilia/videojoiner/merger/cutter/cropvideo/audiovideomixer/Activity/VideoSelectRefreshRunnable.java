@@ -8,9 +8,9 @@ class VideoSelectRefreshRunnable implements Runnable {
     }
 
     /**
-     * Wraps refreshVideos so it can be passed wherever a Runnable is expected.
+     * Wraps dismissProgressDialog so it can be passed wherever a Runnable is expected.
      */
     public void run() {
-        this.activity.refreshVideos();
+        this.activity.dismissProgressDialog();
     }
 }

@@ -38,19 +38,19 @@ class CellClickListener implements View.OnClickListener {
             Intent intent2 = new Intent(fragment.context, VideoCrop2Activity.class);
             intent2.putExtra("VideoPath", adapter.items.get(this.position).getImagePath());
             intent2.putExtra("userSelectedType", fragment.videoType);
-            fragment.a(intent2);
+            fragment.startActivity(intent2);
         } else if (fragment.videoType.equalsIgnoreCase("v_merge")) {
             Log.e("xckhvkcvj", "=====>it's called2...." + adapter.items.get(this.position).getImagePath());
             // Nothing checks for duplicates, so tapping the same cell twice adds its path twice.
-            VideoSelectNewActivity.selectedPaths.add(adapter.items.get(this.position).getImagePath());
-            VideoSelectNewActivity.selectLayout.setVisibility(View.VISIBLE);
+            VideoSelectNewActivity.selectedVideoPaths.add(adapter.items.get(this.position).getImagePath());
+            VideoSelectNewActivity.selectedVideoLayout.setVisibility(View.VISIBLE);
             // Passes the index of the entry just appended, e.g. 3 after the fourth tap.
-            VideoSelectNewActivity.selectAdapter.c(VideoSelectNewActivity.selectedPaths.size() - 1);
+            VideoSelectNewActivity.selectedVideoAdapter.notifyItemInserted(VideoSelectNewActivity.selectedVideoPaths.size() - 1);
         } else if (fragment.videoType.equalsIgnoreCase("v_join")) {
             Log.e("xckhvkcvj", "=====>it's called3...." + adapter.items.get(this.position).getImagePath());
-            VideoSelectNewActivity.selectedPaths.add(adapter.items.get(this.position).getImagePath());
-            VideoSelectNewActivity.selectLayout.setVisibility(View.VISIBLE);
-            VideoSelectNewActivity.selectAdapter.c(VideoSelectNewActivity.selectedPaths.size() - 1);
+            VideoSelectNewActivity.selectedVideoPaths.add(adapter.items.get(this.position).getImagePath());
+            VideoSelectNewActivity.selectedVideoLayout.setVisibility(View.VISIBLE);
+            VideoSelectNewActivity.selectedVideoAdapter.notifyItemInserted(VideoSelectNewActivity.selectedVideoPaths.size() - 1);
         } else if (fragment.videoType.equalsIgnoreCase("v_add")) {
             Log.e("xckhvkcvj", "=====>it's called4....");
             // The listener can be set after the call because, from an Activity, the ad only
@@ -65,7 +65,7 @@ class CellClickListener implements View.OnClickListener {
             intent2.putExtra("VideoPath", adapter.items.get(this.position).getImagePath());
             intent2.putExtra("video_type", fragment.videoType);
             intent2.putExtra("video_index", fragment.videoIndex);
-            fragment.a(intent2);
+            fragment.startActivity(intent2);
         } else if (fragment.videoType.equalsIgnoreCase("v_cut")) {
             Log.e("xckhvkcvj", "=====>it's called5....");
 
@@ -80,7 +80,7 @@ class CellClickListener implements View.OnClickListener {
             intent.putExtra("VideoPath", adapter.items.get(position).getImagePath());
             intent.putExtra("video_type", fragment.videoType);
             intent.putExtra("video_index",fragment.videoIndex);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

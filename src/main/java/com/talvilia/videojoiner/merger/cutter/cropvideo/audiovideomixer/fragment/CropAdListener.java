@@ -19,7 +19,7 @@ class CropAdListener extends AdListener {
         Intent intent = new Intent(this.listener.adapter.fragment.context, VideoCrop2Activity.class);
         intent.putExtra("VideoPath", this.listener.item.getPathFile());
         intent.putExtra("userSelectedType", this.listener.adapter.fragment.videoType);
-        this.listener.adapter.fragment.a(intent);
+        this.listener.adapter.fragment.startActivity(intent);
     }
 
     CropAdListener(FileItemClickListener fileItemClickListener) {

@@ -15,11 +15,11 @@ class CropImageAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public void onAdClosed() {
-        AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
-        Intent intent = new Intent(this.owner.adapter.fragment.context, VideoCrop2Activity.class);
+        AdManager.showInterstitialOrLoad(this.owner.adapter.getFragment().context, false);
+        Intent intent = new Intent(this.owner.adapter.getFragment().context, VideoCrop2Activity.class);
         intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());
-        intent.putExtra("userSelectedType", this.owner.adapter.fragment.videoType);
-        this.owner.adapter.fragment.a(intent);
+        intent.putExtra("userSelectedType", this.owner.adapter.getFragment().videoType);
+        this.owner.adapter.getFragment().startActivity(intent);
     }
 
     CropImageAdListener(CellClickListener cellClickListener) {

@@ -2,6 +2,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragmen
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ import java.util.Date;
  * Lists folders and .mp4 files from a fixed root in a 3-column grid, with a breadcrumb row above.
  * What a file tap does depends on videoType.
  */
-public class FileBrowserFragment extends androidx.fragment.app.i {
+public class FileBrowserFragment extends androidx.fragment.app.Fragment {
     ArrayList<FileItem> fileItems;
     RecyclerView fileList;
     Context context;
@@ -88,9 +89,9 @@ public class FileBrowserFragment extends androidx.fragment.app.i {
                 holder.videoCard.setVisibility(View.GONE);
 
                 try {
-                    com.bumptech.glide.b_2.b(context)
-                            .a(R.drawable.folder)
-                            .a(holder.folderIcon);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(R.drawable.folder)
+                            .into(holder.folderIcon);
                 } catch (Exception ignored) {}
 
             } else if (fileItem.isFile()) {
@@ -98,9 +99,9 @@ public class FileBrowserFragment extends androidx.fragment.app.i {
                 holder.videoCard.setVisibility(View.VISIBLE);
 
                 try {
-                    com.bumptech.glide.b_2.b(context)
-                            .a(fileItem.getPathFile())
-                            .a(holder.thumbnail);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(fileItem.getPathFile())
+                            .into(holder.thumbnail);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -161,17 +162,17 @@ public class FileBrowserFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_file_manager, viewGroup, false);
-        this.context = f();
+        this.context = getActivity();
 
-        if (k() != null) {
+        if (getArguments() != null) {
 
             // Bundle.getString returns null for a missing key, so without "video_type" the ""
             // default is lost and file taps throw. videoIndex keeps "" through the default
             // argument.
-            videoType = k().getString("video_type");
-            videoIndex = k().getString("video_index","");
+            videoType = getArguments().getString("video_type");
+            videoIndex = getArguments().getString("video_index","");
         }
 
 
@@ -183,8 +184,9 @@ public class FileBrowserFragment extends androidx.fragment.app.i {
         this.emptyView = (TextView) view.findViewById(R.id.tv_no_data);
         this.emptyView.setVisibility(View.GONE);
 
-        // Listing always starts here. loadDirectory shows this path as the single crumb "root".
-        this.currentPath = "/storage/emulated/0/";
+        // Listing always starts at the external storage root (/storage/emulated/0/ on most
+        // devices). loadDirectory shows this path as the single crumb "root".
+        this.currentPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 
         loadDirectory(this.currentPath);
         return view;
@@ -326,7 +328,7 @@ public class FileBrowserFragment extends androidx.fragment.app.i {
             File file = new File(path);
             // File drops the trailing slash, so the start path "/storage/emulated/0/" becomes
             // exactly "root".
-            String displayPath = file.getAbsolutePath().replace("/storage/emulated/0", "root");
+            String displayPath = file.getAbsolutePath().replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "root");
             String[] parts = displayPath.split("/");
             // Crumbs are rebuilt from scratch, so anything callers added before this call is
             // discarded.
@@ -344,9 +346,9 @@ public class FileBrowserFragment extends androidx.fragment.app.i {
                     if (!parts[i].equalsIgnoreCase("")) {
                         crumbPath = crumbPath + "/" + parts[i];
                         if (!crumbPath.equalsIgnoreCase("root")) {
-                            this.pathCrumbs.add(new Model_top_data(parts[i], crumbPath.replace("root", "/storage/emulated/0/")));
+                            this.pathCrumbs.add(new Model_top_data(parts[i], crumbPath.replace("root", Environment.getExternalStorageDirectory().getAbsolutePath() + "/")));
                             Log.e("name", parts[i] + "");
-                            Log.e("path", crumbPath.replace("root", "/storage/emulated/0/") + "");
+                            Log.e("path", crumbPath.replace("root", Environment.getExternalStorageDirectory().getAbsolutePath() + "/") + "");
                         }
                     }
                 }

@@ -40,12 +40,12 @@ class FileItemClickListener implements View.OnClickListener {
                     // There is no duplicate check, so tapping the same file twice adds its path
                     // twice. The index passed is the one just appended.
                     VideoSelectNewActivity.selectedVideoPaths.add(this.item.getPathFile());
-                    VideoSelectNewActivity.selectedVideoAdapter.c(VideoSelectNewActivity.selectedVideoPaths.size() - 1);
+                    VideoSelectNewActivity.selectedVideoAdapter.notifyItemInserted(VideoSelectNewActivity.selectedVideoPaths.size() - 1);
                     return;
                 } else if (this.adapter.fragment.videoType.equalsIgnoreCase("v_join")) {
                     VideoSelectNewActivity.selectedVideoLayout.setVisibility(View.VISIBLE);
                     VideoSelectNewActivity.selectedVideoPaths.add(this.item.getPathFile());
-                    VideoSelectNewActivity.selectedVideoAdapter.c(VideoSelectNewActivity.selectedVideoPaths.size() - 1);
+                    VideoSelectNewActivity.selectedVideoAdapter.notifyItemInserted(VideoSelectNewActivity.selectedVideoPaths.size() - 1);
                     return;
                 } else if (this.adapter.fragment.videoType.equalsIgnoreCase("v_add")) {
                     // When this returns true, the launch moves to the listener and happens later.
@@ -81,7 +81,7 @@ class FileItemClickListener implements View.OnClickListener {
                 intent.putExtra("VideoPath", this.item.getPathFile());
                 intent.putExtra("userSelectedType", this.adapter.fragment.videoType);
             }
-            this.adapter.fragment.a(intent);
+            this.adapter.fragment.startActivity(intent);
         }
     }
 

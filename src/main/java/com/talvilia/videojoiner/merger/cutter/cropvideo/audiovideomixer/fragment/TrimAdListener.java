@@ -24,6 +24,6 @@ class TrimAdListener extends AdListener {
         intent.putExtra("VideoPath", this.listener.item.getPathFile());
         intent.putExtra("video_type", this.listener.adapter.fragment.videoType);
         intent.putExtra("video_index", this.listener.adapter.fragment.videoIndex);
-        this.listener.adapter.fragment.a(intent);
+        this.listener.adapter.fragment.startActivity(intent);
     }
 }

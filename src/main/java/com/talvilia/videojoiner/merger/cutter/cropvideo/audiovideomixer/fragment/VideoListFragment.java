@@ -36,7 +36,7 @@ import java.util.List;
  * Grid of .mp4 videos from MediaStore. They are grouped by parent folder, then flattened into one
  * list for VideoAdapter.
  */
-public class VideoListFragment extends androidx.fragment.app.i implements LoaderManager.LoaderCallbacks<Cursor> {
+public class VideoListFragment extends androidx.fragment.app.Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
     Context context;
     ArrayList<FolderData> folders = new ArrayList<>();
     ArrayList<ImageData> images = new ArrayList<>();
@@ -56,10 +56,10 @@ public class VideoListFragment extends androidx.fragment.app.i implements Loader
 
 
     private void setupRecycler() {
-        context = f();
+        context = getActivity();
         // Uses loader id 0. The adapter is created only in onLoadFinished, so the grid stays empty
         // until the cursor arrives.
-        f().getLoaderManager().initLoader(0, null, this);
+        getActivity().getLoaderManager().initLoader(0, null, this);
         recyclerView.setHasFixedSize(true);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
@@ -69,14 +69,14 @@ public class VideoListFragment extends androidx.fragment.app.i implements Loader
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         // "video_type" has no fallback value, while "video_index" falls back to the empty string.
-        if (k() != null) {
-            videoType = k().getString("video_type");
-            videoIndex = k().getString("video_index", "");
+        if (getArguments() != null) {
+            videoType = getArguments().getString("video_type");
+            videoIndex = getArguments().getString("video_index", "");
         }
         Log.e("TAg_vvvv", videoIndex + "--" + videoType);
         // Must run after recyclerView is looked up, because it configures that view.
@@ -89,15 +89,16 @@ public class VideoListFragment extends androidx.fragment.app.i implements Loader
         // The LIKE pattern keeps DATA paths ending in ".mp4". Rows come newest first by
         // DATE_MODIFIED, and that order carries into each folder's list.
         String selectionArgs[] = new String[]{"%.mp4"};
-        return new CursorLoader(f(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Media.DATA + " like?", selectionArgs, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Media.DATA + " like?", selectionArgs, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
 
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
-        // Folders are rebuilt from scratch on every load.
+        // Folders and the flattened list are rebuilt from scratch on every load.
         folders = new ArrayList<FolderData>();
+        images = new ArrayList<ImageData>();
 
         int dataColumnIndex = data.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int sizeColumnIndex = data.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
@@ -196,13 +197,13 @@ public class VideoListFragment extends androidx.fragment.app.i implements Loader
             // "/".
             videoViewHolder.nameText.setText(items.get(position).getImagePath().substring(items.get(position).getImagePath().lastIndexOf("/") + 1, items.get(position).getImagePath().lastIndexOf(".")));
             // The loading GIF goes into its own view, separate from the thumbnail request below.
-            Glide.b(context).load(R.drawable.load_gif).into(videoViewHolder.loadingView);
+            Glide.with(context).load(R.drawable.load_gif).into(videoViewHolder.loadingView);
 
-            RequestBuilder<Drawable> fullRequest = Glide.b(context)
+            RequestBuilder<Drawable> fullRequest = Glide.with(context)
                     .load(items.get(position).getImagePath());
-            fullRequest.b(new GlideLoadListener(this, videoViewHolder));
+            fullRequest.listener(new GlideLoadListener(this, videoViewHolder));
 
-            fullRequest.diskCacheStrategy(DiskCacheStrategy.e)
+            fullRequest.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(videoViewHolder.thumbnail);
 
             // The position is captured at bind time. The listener looks it up again in items when

@@ -15,12 +15,12 @@ class VideoTrimmerImageAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public void onAdClosed() {
-        AdManager.showInterstitialOrLoad(this.owner.adapter.fragment.context, false);
-        Intent intent = new Intent(this.owner.adapter.fragment.context, VideoTrimmerActivity.class);
+        AdManager.showInterstitialOrLoad(this.owner.adapter.getFragment().context, false);
+        Intent intent = new Intent(this.owner.adapter.getFragment().context, VideoTrimmerActivity.class);
         intent.putExtra("VideoPath", this.owner.adapter.items.get(this.owner.position).getImagePath());
-        intent.putExtra("video_type", this.owner.adapter.fragment.videoType);
-        intent.putExtra("video_index", this.owner.adapter.fragment.videoIndex);
-        this.owner.adapter.fragment.a(intent);
+        intent.putExtra("video_type", this.owner.adapter.getFragment().videoType);
+        intent.putExtra("video_index", this.owner.adapter.getFragment().videoIndex);
+        this.owner.adapter.getFragment().startActivity(intent);
     }
 
     VideoTrimmerImageAdListener(CellClickListener cellClickListener) {
