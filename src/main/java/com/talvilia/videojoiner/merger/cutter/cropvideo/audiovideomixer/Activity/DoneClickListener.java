@@ -7,7 +7,7 @@ import android.view.View;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.K4LVideoTrimmer;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.utils.TimeFormatter;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.TimeFormatter;
 
 import java.io.File;
 import java.sql.Time;

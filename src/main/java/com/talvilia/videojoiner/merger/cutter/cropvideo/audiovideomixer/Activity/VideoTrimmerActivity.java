@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.K4LVideoTrimmer;
@@ -72,6 +72,14 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
     @Override
     public void onTrimStarted() {
         runOnUiThread(new TrimStartedRunnable(this));
+    }
+
+    @Override
+    public void onTrimResult(String uri) {
+    }
+
+    @Override
+    public void onVideoPrepared() {
     }
 
     @Override
@@ -188,7 +196,7 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
                     }
                 });
             });
-            c_2.b(ffmpegArgs);
+            FFmpeg.execute(ffmpegArgs);
             // Only a return of 0 from Config.d() leads to the scan and to closing the screens. Any
             // other value dismisses the dialog and this screen stays open.
             if (Config.d() == 0) {

@@ -13,7 +13,7 @@ import android.media.MediaPlayer;
      public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
          // The error callback is optional. A null callback means errors are silent.
          if (this.trimmer.errorCallback != null) {
-             this.trimmer.errorCallback.showError("Something went wrong .... ");
+             this.trimmer.errorCallback.onError("Something went wrong .... ");
          }
          // Returning false makes MediaPlayer also call the completion listener, so
          // onVideoCompleted still runs.

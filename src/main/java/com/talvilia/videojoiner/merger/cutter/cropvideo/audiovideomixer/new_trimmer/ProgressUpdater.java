@@ -13,11 +13,12 @@ import android.util.Log;
      public void run() {
          try {
              Log.e("SAdsdhasjkda"," handler -=---- " +this.trimmer.currentPosition);
-             // Reposting itself every 100 ms keeps the time label and seek bar in step with
-             // playback. An IllegalStateException ends the loop because nothing reposts.
+             // Reposting itself every 100 ms keeps the time label, seek bar and progress listeners
+             // in step with playback. An IllegalStateException ends the loop because nothing reposts.
              this.trimmer.currentPosition = (long) this.trimmer.videoView.getCurrentPosition();
              this.trimmer.timeText.setText(this.trimmer.formatTime(this.trimmer.currentPosition));
              this.trimmer.seekBar.setProgress((int) this.trimmer.currentPosition);
+             this.trimmer.notifyProgressListeners();
              this.trimmer.handler.postDelayed(this, 100);
          } catch (IllegalStateException e) {
              e.printStackTrace();

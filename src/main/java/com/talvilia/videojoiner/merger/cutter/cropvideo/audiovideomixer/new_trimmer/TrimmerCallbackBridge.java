@@ -10,7 +10,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trim
      }
 
      @Override
-     public void progress(int currentRealtivePosition, int totalRealtivePosition, float startRelativeToTotalDuration) {
+     public void updateProgress(int currentRealtivePosition, int totalRealtivePosition, float startRelativeToTotalDuration) {
          // Only the current position is used. The total and the start ratio are ignored.
          K4LVideoTrimmer.seekToPosition(this.trimmer, currentRealtivePosition);
      }
