@@ -21,6 +21,6 @@ class ApplyClickListener implements View.OnClickListener {
 
         // The click is reported to MyApplication before the activity applies the crop.
         MyApplication.onViewClicked(view);
-        activity.applyCrop();
+        activity.startCrop();
     }
 }

@@ -20,7 +20,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trim
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.StorageUtils;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.TimeFormatter;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.K4LVideoListener;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.ProgressListener;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.interfaces.ProgressListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.TrimListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.ProgressBarView;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.RangeSeekBarView;
@@ -52,7 +52,8 @@ public class K4LVideoTrimmer1 extends FrameLayout {
     private static final int SHOW_PROGRESS = 2;
     SeekBar seekBar;
     CropVideoView cropVideoView;
-    ImageView playButton;
+    ImageView playPauseButton;
+    int savedPosition;
     TextView startTimeText;
     Handler handler = new Handler();
     private TimeLineView timeLineView;
@@ -93,7 +94,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
         rangeSeekBar = findViewById(R.id.timeLineBar);
         selectionText = findViewById(R.id.textTimeSelection);
         timeLineView = findViewById(R.id.timeLineView);
-        playButton = findViewById(R.id.imgPlay1);
+        playPauseButton = findViewById(R.id.imgPlay1);
         fastForwardButton = findViewById(R.id.imgFastward);
         rewindButton = findViewById(R.id.imgBackward);
         startTimeText = findViewById(R.id.textTime1);
@@ -106,7 +107,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
 
         rewindButton.setOnClickListener(new RewindClickListener(this));
 
-        playButton.setOnClickListener(new PlayPauseClickListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 
         setupListeners();
         setupThumbMargins();
@@ -117,7 +118,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
      * Once time reaches endPosition, playback stops and needsSeek is set, so the next play starts
      * again from startPosition. Otherwise only the progress bar moves.
      */
-    private void updateVideoProgress(int time) {
+    void updateVideoProgress(int time) {
         if (cropVideoView.videoView == null) {
             Log.d(TAG, "updateVideoProgress: found player null");
             return;
@@ -141,7 +142,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
      * Mode 0 moves the start, mode 1 the end, and percent runs from 0 to 100 of duration. Example:
      * duration 60000 ms and percent 25 give 15000 ms.
      */
-    private void setRangeFromPercent(int mode, float percent) {
+    void setRangeFromPercent(int mode, float percent) {
         switch(mode) {
             case 0:
                 startPosition = (int) (duration * percent / 100.0f);
@@ -252,7 +253,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
     final void resetPlayback() {
         pauseVideo();
         cropVideoView.videoView.seekTo(startPosition);
-        playButton.setImageDrawable(getResources().getDrawable(R.drawable.video_play));
+        playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.video_play));
     }
 
     private void resumeVideo() {

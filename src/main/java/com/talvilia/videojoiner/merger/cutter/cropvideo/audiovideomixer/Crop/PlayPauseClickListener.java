@@ -17,12 +17,12 @@ class PlayPauseClickListener implements View.OnClickListener {
         // Position is stored before pausing. The icon shows the next action: the pause icon while
         // playing, the play icon while paused.
         if(this.trimmer.isVideoPlaying()) {
-            trimmer.savedPosition = this.trimmer.videoFrame.videoView.getCurrentPosition();
+            trimmer.savedPosition = this.trimmer.cropVideoView.videoView.getCurrentPosition();
             this.trimmer.playPauseButton.setImageDrawable(this.trimmer.getResources().getDrawable(R.drawable.video_play));
             this.trimmer.pauseVideo();
         } else {
             this.trimmer.playPauseButton.setImageDrawable(this.trimmer.getResources().getDrawable(R.drawable.ic_pause_trim));
-            this.trimmer.videoFrame.videoView.start();
+            this.trimmer.cropVideoView.videoView.start();
         }
     }
 

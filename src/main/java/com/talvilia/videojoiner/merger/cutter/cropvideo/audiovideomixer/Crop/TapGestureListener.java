@@ -12,7 +12,7 @@ class TapGestureListener extends android.view.GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionevent) {
-        trimmer.onVideoTapped();
+        trimmer.togglePlayPause();
         return true;
     }
 }

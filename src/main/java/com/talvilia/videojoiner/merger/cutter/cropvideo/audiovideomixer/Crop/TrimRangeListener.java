@@ -27,12 +27,12 @@ class TrimRangeListener implements RangeSeekListener {
      */
     @Override
     public void onSeekStart(RangeSeekBarView rangeseekbarview, int i, float f) {
-        trimmer.onStartSeek();
+        trimmer.removeProgressMessage();
     }
 
     @Override
     public void onSeekStop(RangeSeekBarView rangeseekbarview, int i, float f) {
         // Both arguments are passed on exactly as received.
-        trimmer.onStopSeek(i, f);
+        trimmer.setRangeFromPercent(i, f);
     }
 }

@@ -15,6 +15,6 @@ class VideoCompletionListener implements android.media.MediaPlayer.OnCompletionL
     public void onCompletion(MediaPlayer mediaplayer) {
         // Forwards end of playback. This also runs after an error, since VideoErrorListener
         // returns false.
-        trimmer.onVideoCompleted();
+        trimmer.resetPlayback();
     }
 }

@@ -178,11 +178,13 @@ public class VideoCrop2Activity extends AppCompatActivity implements TrimListene
         long endMs = K4LVideoTrimmer1.endPosition - K4LVideoTrimmer1.startPosition;
         // Also in milliseconds, and it is sent as totalSec.
         selectedSec = K4LVideoTrimmer1.endPosition - K4LVideoTrimmer1.startPosition;
-        String startTime = formatTime(formatBuilder, formatter, startMs);
-        String endTime = formatTime(formatBuilder, formatter, endMs);
-        // Appends the millisecond remainder: 65250 ms becomes 01:05.250.
-        startTime = startTime + "." + (startMs % 1000);
-        endTime = endTime + "." + (endMs % 1000);
+        // Whole seconds only, since formatTime rounds and the remainder is appended after it.
+        String startTime = formatTime(formatBuilder, formatter, startMs - startMs % 1000);
+        String endTime = formatTime(formatBuilder, formatter, endMs - endMs % 1000);
+        // Appends the millisecond remainder in three digits: 65250 ms becomes 01:05.250 and 65050 ms
+        // 01:05.050.
+        startTime = startTime + "." + String.format("%03d", startMs % 1000);
+        endTime = endTime + "." + String.format("%03d", endMs % 1000);
 
         Log.e("onSizeChanged: ", "crop_f--" + rect.right + "   " + rect.bottom + "   " + rect.left + "   " + rect.top + "   ");
         Log.e("TAG_sss", startTime + "--" + endTime + "--" + selectedSec);
@@ -235,14 +237,23 @@ public class VideoCrop2Activity extends AppCompatActivity implements TrimListene
     }
 
     @Override
+    public void onTrimStarted() {
+    }
+
+    @Override
     public void onTrimResult(String uri) {
+    }
+
+    @Override
+    public void onError(String message) {
+        Toast.makeText(VideoCrop2Activity.this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onVideoPrepared() {
     }
 
-    final void toggleInterpolator() {
+    final void onAspectRatioChanged() {
         decelerate = !decelerate;
         if (decelerate) {
             new DecelerateInterpolator();
@@ -279,7 +290,7 @@ public class VideoCrop2Activity extends AppCompatActivity implements TrimListene
 
         // The screen opens with a free-form crop frame.
         cropView.setFixedAspectRatio(false);
-        toggleInterpolator();
+        onAspectRatioChanged();
         customLayout.setOnClickListener(new FreeAspectClickListener(this));
 
         squareLayout.setOnClickListener(new SquareAspectClickListener(this));

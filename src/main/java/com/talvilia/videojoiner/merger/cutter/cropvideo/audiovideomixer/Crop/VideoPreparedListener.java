@@ -16,6 +16,6 @@ class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListe
         // Trimmer setup runs before start(), so playback begins only after onVideoPrepared
         // returns.
         trimmer.onVideoPrepared();
-        trimmer.videoFrame.videoView.start();
+        trimmer.cropVideoView.videoView.start();
     }
 }

@@ -79,4 +79,41 @@ public final class RectMath {
         // Example: origin 5, scale 15, scaledPos 40 and inverseRef 2 give 35.
         return scaledPos - (scale - origin) / inverseRef;
     }
+
+    /**
+     * @return width to height ratio of the rectangle with the given sides
+     */
+    public static float calculateAspectRatio(float left, float top, float right, float bottom) {
+        return (right - left) / (bottom - top);
+    }
+
+    /**
+     * @return the width that gives aspectRatio with the height from top to bottom
+     */
+    public static float calculateWidth(float top, float bottom, float aspectRatio) {
+        return (bottom - top) * aspectRatio;
+    }
+
+    /**
+     * @return the height that gives aspectRatio with the width from left to right
+     */
+    public static float calculateHeight(float left, float right, float aspectRatio) {
+        return (right - left) / aspectRatio;
+    }
+
+    public static float calculateLeft(float top, float right, float bottom, float aspectRatio) {
+        return right - calculateWidth(top, bottom, aspectRatio);
+    }
+
+    public static float calculateTop(float left, float right, float bottom, float aspectRatio) {
+        return bottom - calculateHeight(left, right, aspectRatio);
+    }
+
+    public static float calculateRight(float left, float top, float bottom, float aspectRatio) {
+        return left + calculateWidth(top, bottom, aspectRatio);
+    }
+
+    public static float calculateBottom(float left, float top, float right, float aspectRatio) {
+        return top + calculateHeight(left, right, aspectRatio);
+    }
 }

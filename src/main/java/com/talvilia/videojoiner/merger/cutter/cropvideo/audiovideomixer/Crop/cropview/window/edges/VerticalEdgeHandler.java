@@ -3,7 +3,7 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.cr
 import android.graphics.Rect;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.cropview.window.edge.Edge;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.util.geometry.RectMath;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.geometry.RectMath;
 
 /**
  * Handles a drag on a vertical edge: the dragged edge moves first, then top and bottom are grown
