@@ -16,6 +16,6 @@ class AudioCompletionListener implements android.media.MediaPlayer.OnCompletionL
             AudioSelectActivity.previewPlayer.release();
         }
         this.adapter.selectedPosition = -1;
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -28,6 +28,6 @@ class AudioPauseClickListener implements android.view.View.OnClickListener {
         this.adapter.items = this.adapter.displayItems;
         this.holder.pauseButton.setVisibility(8);
         this.holder.playButton.setVisibility(0);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 }

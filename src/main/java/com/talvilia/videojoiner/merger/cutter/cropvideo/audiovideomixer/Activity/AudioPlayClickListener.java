@@ -47,6 +47,6 @@ class AudioPlayClickListener implements android.view.View.OnClickListener {
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.holder.pauseButton.setVisibility(0);
         this.holder.playButton.setVisibility(8);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.c_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.VideoExporter;
@@ -50,7 +50,6 @@ public class AudioProgressActivity extends BaseActivity {
     public static Activity activityInstance;
     LinearLayout adContainer;
     TextView adText;
-    public static Activity activityHolder;
 
     /**
      * Must run after setContentView because it looks up progressText.
@@ -115,7 +114,7 @@ public class AudioProgressActivity extends BaseActivity {
                     });
 
                 });
-                c_2.b(command);
+                FFmpeg.execute(command);
                 // Only a zero result continues the chain; any other value ends it with just a log
                 // line.
                 if (Config.d() == 0) {
@@ -165,10 +164,10 @@ public class AudioProgressActivity extends BaseActivity {
                 // Milliseconds become whole seconds by integer division, so 2500 becomes 2.
                 // Unparseable times throw here and are caught below, so no stage starts.
                 runFfmpegCreateAudio(new String[]{"-ss", "" + Long.parseLong(videoStart) / 1000, "-y", "-i", videoPath,
-                        "-t", "" + Long.parseLong(videoEnd) / 1000, "-vcodec", "copy", "-preset", "ultrafast", videoOutputFile.getAbsolutePath()}, audioDuration);
+                        "-t", "" + videoDuration / 1000, "-vcodec", "copy", "-preset", "ultrafast", videoOutputFile.getAbsolutePath()}, audioDuration);
             } else {
                 runFfmpegCreateAudioWithEnd(new String[]{"-ss", "" + Long.parseLong(videoStart) / 1000, "-y", "-i", videoPath,
-                        "-t", "" + Long.parseLong(videoEnd) / 1000, "-vcodec", "copy", "-preset", "ultrafast", videoOutputFile.getAbsolutePath()}, videoDuration);
+                        "-t", "" + videoDuration / 1000, "-vcodec", "copy", "-preset", "ultrafast", videoOutputFile.getAbsolutePath()}, videoDuration);
             }
 
         } catch (Exception l) {
@@ -197,7 +196,7 @@ public class AudioProgressActivity extends BaseActivity {
                     });
 
                 });
-                c_2.b(command);
+                FFmpeg.execute(command);
                 if (Config.d() == 0) {
                     Log.e("TAG_ffmpeg", "onSuccess-");
                     String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -214,7 +213,7 @@ public class AudioProgressActivity extends BaseActivity {
                 Log.e("TAG_small_again", "input--->" + audioPath);
                 Log.e("TAG_small_again", "output--->" + audioOutputFile.getAbsolutePath());
                     runFfmpegCutAudio(new String[]{"-ss", "" + Long.parseLong(audioStart) / 1000, "-y", "-i", audioPath,
-                            "-t", "" + Long.parseLong(audioEnd) / 1000, "-vcodec", "copy", "-preset", "ultrafast", audioOutputFile.getAbsolutePath()});
+                            "-t", "" + audioDuration / 1000, "-vcodec", "copy", "-preset", "ultrafast", audioOutputFile.getAbsolutePath()});
 
 
                 } else {
@@ -253,7 +252,7 @@ public class AudioProgressActivity extends BaseActivity {
                     });
 
                 });
-                c_2.b(command);
+                FFmpeg.execute(command);
                 if (Config.d() == 0) {
                     Log.e("TAG_ffmpeg", "onSuccess-");
                     String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -330,7 +329,7 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
 
             });
 
-            c_2.b(cmd);
+            FFmpeg.execute(cmd);
 
             if (Config.d() == 0) {
                 Log.e("TAG_ffmpeg", "onSuccess-");
@@ -435,7 +434,6 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
         setContentView(R.layout.activity_audio_progress);
         activityInstance = this;
         context2 = this;
-        activityHolder = this;
 
 
         adText = findViewById(R.id.text_ad);

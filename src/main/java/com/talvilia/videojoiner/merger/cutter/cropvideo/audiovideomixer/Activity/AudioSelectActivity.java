@@ -213,6 +213,7 @@ public class AudioSelectActivity extends AppCompatActivity implements LoaderMana
      */
     public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public int previousPosition = 0;
+        AudioSelectActivity activity = AudioSelectActivity.this;
         Context context;
         List<AudioModel> items;
         List<AudioModel> displayItems;

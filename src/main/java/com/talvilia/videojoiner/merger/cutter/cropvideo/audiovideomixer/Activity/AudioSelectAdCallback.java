@@ -7,7 +7,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.FormatUtils;
 
 /**
- * Used by AudioSelectClickListener when showInterstitialOrLoad returned true. a() opens
+ * Used by AudioSelectClickListener when showInterstitialOrLoad returned true. onAdClosed() opens
  * AudioSelectActivity with the same request code as the direct path.
  */
 class AudioSelectAdCallback extends AdListener {

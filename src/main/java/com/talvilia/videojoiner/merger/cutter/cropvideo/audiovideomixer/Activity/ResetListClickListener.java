@@ -21,6 +21,6 @@ class ResetListClickListener implements View.OnClickListener {
         // allAudios is cleared and refilled in place rather than replaced with a new list.
         activity.allAudios.clear();
         activity.allAudios.addAll(activity.filteredAudios);
-        activity.audioAdapter.c();
+        activity.audioAdapter.notifyDataSetChanged();
     }
 }

@@ -39,7 +39,7 @@ class SearchTextWatcher implements TextWatcher {
         List collect = this.activity.filteredAudios.stream().filter(new SearchFilterPredicate(charSequence)).collect(Collectors.toList());
         this.activity.allAudios.clear();
         this.activity.allAudios.addAll(collect);
-        this.activity.audioAdapter.c();
+        this.activity.audioAdapter.notifyDataSetChanged();
     }
 
     private static class SearchFilterPredicate implements Predicate<AudioModel> {

@@ -247,6 +247,7 @@ public class TrimActivity extends AppCompatActivity {
 
     String videoStartText = "00";
     String defaultTime = "00";
+    String lastLabel;
 
     /**
      * Splits milliseconds into h:m:ss; mm pads minutes below 10 only when there are no hours. For
@@ -388,6 +389,8 @@ public class TrimActivity extends AppCompatActivity {
         setContentView(R.layout.activity_trim);
         this.context = this;
         activeInstance = this;
+        // A new screen starts without music; the static would otherwise keep the last pick.
+        audioPath = null;
         AdManager.loadNativeAd(this, null, true);
         AdManager.showInterstitialOrLoad(this, false);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -9,8 +9,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.VideoSelectNewActivity;
 
 /**
- * Ad listener for the export flow. On a(), it opens the exported file in VideoPreviewPlayActivity
- * and finishes three activities through static references.
+ * Ad listener for the export flow. On onAdClosed(), it opens the exported file in
+ * VideoPreviewPlayActivity and finishes three activities through static references.
  */
 class PreviewAdListener extends AdListener {
     final VideoExporter.ExportTask job;
@@ -20,7 +20,7 @@ class PreviewAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Requests the next interstitial first, so one may be ready for the next gated action.
         AdManager.showInterstitialOrLoad(VideoExporter.appContext, false);
 
@@ -29,9 +29,9 @@ class PreviewAdListener extends AdListener {
         intent.putExtra("isBack", false);
         VideoExporter.appContext.startActivity(intent);
         // All three static references must be non-null here, or finish() throws.
-        AudioProgressActivity.activityHolder.finish();
+        AudioProgressActivity.activityInstance.finish();
         TrimActivity.activeInstance.finish();
-        VideoSelectNewActivity.selectActivity.finish();
+        VideoSelectNewActivity.currentActivity.finish();
     }
 
 }

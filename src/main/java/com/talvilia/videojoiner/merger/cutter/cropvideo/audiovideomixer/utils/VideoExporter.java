@@ -3,13 +3,11 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.AudioProgressActivity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.TrimActivity;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity.VideoPreviewPlayActivity;
@@ -93,7 +91,7 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                             int progress = (int)(mS/durationnnn);
 
                             Log.e("asdsdjhsjdshd", " ===="+progress);
-                            AudioProgressActivity.activity.runOnUiThread(new Runnable() {
+                            AudioProgressActivity.activityInstance.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The computed value can pass 100 near the end, so the text is
@@ -121,16 +119,8 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                         String[] mimeTypes1 = new String[1];
                         mimeTypes1[0] = "video/mp4";
                         // Registers the new file with the media store so gallery apps list it.
-                        MediaScannerConnection.scanFile(appContext, filelocation, mimeTypes1, new MediaScannerConnection.OnScanCompletedListener() {
-                                    @Override
-                                    public void onScanCompleted(String path, Uri uri) {
-                                        }
-
-
-
-                                }
-                        );
-                        AudioProgressActivity.activity.runOnUiThread(new Runnable() {
+                        MediaScannerConnection.scanFile(appContext, filelocation, mimeTypes1, new MediaScanListener(ExportTask.this));
+                        AudioProgressActivity.activityInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -139,30 +129,16 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                                 boolean value = AdManager.showInterstitialOrLoad(appContext,true);
                                 if (value)
                                 {
-                                    AdManager.interstitialAd.setAdListener(new AdListener() {
-                                        @Override
-                                        public void onAdClosed() {
-                                            Intent intent = new Intent(appContext, VideoPreviewPlayActivity.class);
-                                            intent.putExtra("filepath", outputPath);
-                                            intent.putExtra("isBack", false);
-                                            appContext.startActivity(intent);
-                                            // Finishes the progress, trim and selection screens
-                                            // through their static instances, which must all be
-                                            // set at this point.
-                                            AudioProgressActivity.instance.finish();
-                                            TrimActivity.instance.finish();
-                                            VideoSelectNewActivity.instance.finish();
-                                        }
-                                    });
+                                    AdManager.interstitialAd.setAdListener(new PreviewAdListener(ExportTask.this));
                                 }
                                 else {
                                     Intent intent = new Intent(appContext, VideoPreviewPlayActivity.class);
                                     intent.putExtra("filepath", outputPath);
                                     intent.putExtra("isBack", false);
                                     appContext.startActivity(intent);
-                                    AudioProgressActivity.instance.finish();
-                                    TrimActivity.instance.finish();
-                                    VideoSelectNewActivity.instance.finish();
+                                    AudioProgressActivity.activityInstance.finish();
+                                    TrimActivity.activeInstance.finish();
+                                    VideoSelectNewActivity.currentActivity.finish();
                                 }
 
                             }
