@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -53,59 +49,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddMusicTest {
 
-    /** The host's MediaStore: the videos and the audio tracks the test made. */
-    public static class MediaRows extends ContentProvider {
-        static final List<Object[]> VIDEOS = new ArrayList<>();
-        static final List<Object[]> AUDIOS = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            boolean audio = uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-            MatrixCursor cursor = new MatrixCursor(audio
-                    ? new String[]{MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.MediaColumns.SIZE,
-                    MediaStore.Audio.AudioColumns.DURATION, MediaStore.Audio.AudioColumns.ALBUM_ARTIST}
-                    : new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION,
-                    MediaStore.Video.Media.BUCKET_DISPLAY_NAME});
-            for (Object[] row : audio ? AUDIOS : VIDEOS) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private final File storage = Environment.getExternalStorageDirectory();
 
     @Before
     public void setUp() {
         TestMedia.grantStorage();
-        MediaRows.VIDEOS.clear();
-        MediaRows.AUDIOS.clear();
-        Robolectric.setupContentProvider(MediaRows.class, "media");
+        MediaStoreRows.VIDEOS.clear();
+        MediaStoreRows.AUDIOS.clear();
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         // The host's media player reads the length of each file the run writes (ffprobe).
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             for (File dir : new File[]{new File(storage, ".Video Joiner Temp/.Video"), new File(storage, ".Video Joiner Temp/.Temp_audio")}) {
@@ -125,14 +76,14 @@ public class AddMusicTest {
 
     private File video(String path, double seconds) {
         File file = TestMedia.makeVideo(new File(storage, path), seconds, 160, 120, false);
-        MediaRows.VIDEOS.add(new Object[]{file.getAbsolutePath(), file.length(), ms(file), file.getParentFile().getName()});
+        MediaStoreRows.VIDEOS.add(new Object[]{file.getAbsolutePath(), file.length(), ms(file), file.getParentFile().getName()});
         TestMedia.registerMedia(file, ms(file), 160, 120, 0);
         return file;
     }
 
     private File track(String name, double seconds, String artist) {
         File file = TestMedia.makeTone(new File(storage, "Music/" + name), seconds);
-        MediaRows.AUDIOS.add(new Object[]{name, file.getAbsolutePath(), file.length(), ms(file), artist});
+        MediaStoreRows.AUDIOS.add(new Object[]{name, file.getAbsolutePath(), file.length(), ms(file), artist});
         TestMedia.registerMedia(file, ms(file), 0, 0, 0);
         return file;
     }

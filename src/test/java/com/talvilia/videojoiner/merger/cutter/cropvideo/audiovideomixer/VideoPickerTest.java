@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -49,60 +44,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickerTest {
 
-    /** The host's MediaStore: one row per video the test made. */
-    public static class MediaRows extends ContentProvider {
-        static final List<Object[]> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE,
-                    MediaStore.Video.Media.DURATION, MediaStore.Video.Media.BUCKET_DISPLAY_NAME});
-            for (Object[] row : ROWS) {
-                cursor.addRow(row);
-            }
-            cursor.setNotificationUri(getContext().getContentResolver(), uri);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private final File storage = Environment.getExternalStorageDirectory();
 
     @Before
     public void setUp() {
         TestMedia.grantStorage();
-        MediaRows.ROWS.clear();
-        Robolectric.setupContentProvider(MediaRows.class, "media");
+        MediaStoreRows.VIDEOS.clear();
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
     }
 
     /** A real clip, listed in MediaStore and known to the media player. */
     private File video(String path, double seconds, boolean withAudio) {
         File file = TestMedia.makeVideo(new File(storage, path), seconds, 160, 120, withAudio);
-        MediaRows.ROWS.add(new Object[]{file.getAbsolutePath(), file.length(), (int) (seconds * 1000), file.getParentFile().getName()});
+        MediaStoreRows.VIDEOS.add(new Object[]{file.getAbsolutePath(), file.length(), (int) (seconds * 1000), file.getParentFile().getName()});
         TestMedia.registerMedia(file, (int) (seconds * 1000), 160, 120, 0);
         return file;
     }
