@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -114,12 +115,12 @@ public class AddMusicTest {
     }
 
     /** The audio picker as "select audio" opens it, with its list loaded from MediaStore. */
-    private static AudioSelectActivity openAudioPicker(TrimActivity trim, int rows) {
+    private static ActivityController<AudioSelectActivity> openAudioPicker(TrimActivity trim, int rows) {
         trim.findViewById(R.id.lySelectAudio).performClick();
         ShadowActivity.IntentForResult request = shadowOf(trim).peekNextStartedActivityForResult();
         assertEquals(AudioSelectActivity.class.getName(), request.intent.getComponent().getClassName());
-        AudioSelectActivity picker = Robolectric.buildActivity(AudioSelectActivity.class, request.intent).setup().get();
-        waitFor(() -> names(picker).size() == rows, 10000);
+        ActivityController<AudioSelectActivity> picker = Robolectric.buildActivity(AudioSelectActivity.class, request.intent).setup();
+        waitFor(() -> names(picker.get()).size() == rows, 10000);
         return picker;
     }
 
@@ -171,7 +172,7 @@ public class AddMusicTest {
         assertEquals("00:03", text(trim, R.id.right_pointer));
         double slice = (bar.getRightProgress() - bar.getLeftProgress()) / 1000.0;
 
-        pick(trim, openAudioPicker(trim, 1), "tone.mp3");
+        pick(trim, openAudioPicker(trim, 1).get(), "tone.mp3");
         assertEquals("tone", text(trim, R.id.tv_text_musicname));
         assertEquals(View.VISIBLE, trim.findViewById(R.id.ll_music_add).getVisibility());
         assertEquals("00:02", text(trim, R.id.right_pointer_music));
@@ -198,9 +199,15 @@ public class AddMusicTest {
         File clip = video("Movies/clip.mp4", 2);
         track("Blue Sky.mp3", 1, null);
         File rainbow = track("Rainbow.mp3", 1, "Iris");
-        track("Ocean.mp3", 1, "Wave");
         TrimActivity trim = openTrim(clip);
-        AudioSelectActivity picker = openAudioPicker(trim, 3);
+        ActivityController<AudioSelectActivity> screen = openAudioPicker(trim, 2);
+        // A track added to MediaStore reloads the list, and a rotation hands the loaded rows to the
+        // new screen: each track shows once.
+        track("Ocean.mp3", 1, "Wave");
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
+        waitFor(() -> names(screen.get()).contains("Ocean.mp3"), 10000);
+        assertEquals(Arrays.asList("Blue Sky.mp3", "Rainbow.mp3", "Ocean.mp3"), names(screen.get()));
+        AudioSelectActivity picker = screen.recreate().get();
         assertEquals(Arrays.asList("Blue Sky.mp3", "Rainbow.mp3", "Ocean.mp3"), names(picker));
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         assertEquals("Unknown Artist", ((TextView) list.getChildAt(0).findViewById(R.id.txtArtist)).getText().toString());
@@ -219,12 +226,48 @@ public class AddMusicTest {
     }
 
     @Test
+    public void aTapPlaysTheVideoARotationKeepsItAndATrackThePlayerCannotOpenIsStillPicked() throws Exception {
+        File clip = video("Movies/clip.mp4", 2);
+        File noise = new File(storage, "Music/noise.mp3");
+        noise.getParentFile().mkdirs();
+        java.nio.file.Files.write(noise.toPath(), "not audio".getBytes());
+        MediaStoreRows.AUDIOS.add(new Object[]{"noise.mp3", noise.getAbsolutePath(), noise.length(), 1000, "Tester"});
+        TrimActivity trim = openTrim(clip);
+        VideoView videoView = trim.findViewById(R.id.videoView1);
+        long now = SystemClock.uptimeMillis();
+        videoView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        videoView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(videoView.isPlaying());
+
+        pick(trim, openAudioPicker(trim, 1).get(), "noise.mp3");
+        assertEquals("noise", text(trim, R.id.tv_text_musicname));
+
+        TrimActivity rotated = Robolectric.buildActivity(TrimActivity.class, trim.getIntent()).setup().recreate().get();
+        assertEquals(clip.getAbsolutePath(), shadowOf((VideoView) rotated.findViewById(R.id.videoView1)).getVideoPath());
+    }
+
+    @Test
+    public void aFailedStageEndsTheProgressScreenWithAMessage() throws Exception {
+        File clip = video("Movies/clip.mp4", 2);
+        File tone = track("tone.mp3", 1, "Tester");
+        TrimActivity trim = openTrim(clip);
+        pick(trim, openAudioPicker(trim, 1).get(), "tone.mp3");
+        trim.findViewById(R.id.txtDone).performClick();
+        // The music is gone by the time its slice is cut.
+        assertTrue(tone.delete());
+        AudioProgressActivity progress = Robolectric.buildActivity(AudioProgressActivity.class, nextStarted(AudioProgressActivity.class)).setup().get();
+        waitFor(progress::isFinishing, 60000);
+        assertEquals("Unable to process video. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(VideoPreviewPlayActivity.class));
+    }
+
+    @Test
     public void doneWithoutMusicToastsAndStays() throws Exception {
         File clip = video("Movies/clip.mp4", 2);
         track("tone.mp3", 1, "Tester");
         // A pick made on an earlier screen is not carried into a new one.
         TrimActivity earlier = openTrim(clip);
-        pick(earlier, openAudioPicker(earlier, 1), "tone.mp3");
+        pick(earlier, openAudioPicker(earlier, 1).get(), "tone.mp3");
         earlier.finish();
 
         TrimActivity trim = openTrim(clip);

@@ -36,12 +36,14 @@ class AudioPlayClickListener implements android.view.View.OnClickListener {
             try {
                 audioModel.setIsplay(true);
                 AudioSelectActivity.previewPlayer.setDataSource(audioModel.getaPath());
-                // prepare() blocks until the file is ready. An IOException is only logged, and the
-                // row still switches to its pause button below.
+                // prepare() blocks until the file is ready. On an IOException the row is not marked
+                // as playing, so the redraw below shows its play button.
                 AudioSelectActivity.previewPlayer.prepare();
                 AudioSelectActivity.previewPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                audioModel.setIsplay(false);
+                this.adapter.selectedPosition = -1;
             }
         }
         // 0 is View.VISIBLE and 8 is View.GONE.

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -115,13 +116,13 @@ public class AudioProgressActivity extends BaseActivity {
 
                 });
                 FFmpeg.execute(command);
-                // Only a zero result continues the chain; any other value ends it with just a log
-                // line.
+                // Only a zero result continues the chain; any other value ends it with a message.
                 if (Config.d() == 0) {
                     Log.e("TAG_ffmpeg", "onSuccess-");
                     mergeAudioSegments(audioOutputFile);
                 } else {
                     Log.e("TAG_ffmpeg", "onFailure-");
+                    showFailure();
                 }
 
             }
@@ -218,7 +219,7 @@ public class AudioProgressActivity extends BaseActivity {
 
                 } else {
                     Log.e("TAG_ffmpeg", "onFailure-");
-
+                    showFailure();
                 }
 
             }
@@ -264,16 +265,16 @@ public class AudioProgressActivity extends BaseActivity {
                     Time time = new Time(System.currentTimeMillis());
                     audioOutputFile = new File(outFolder, formatter.format(time) + ".mp3");
 
-                    // End offset for the audio cut: videoDuration 8000 and audioStart 2000 give
-                    // 10000, passed as 10.
-                    Long videoTo = AudioProgressActivity.this.videoDuration + Long.parseLong(audioStart);
+                    // Length of the audio cut from audioStart: the video's length, so videoDuration
+                    // 8000 is passed as 8.
+                    Long videoTo = AudioProgressActivity.this.videoDuration;
                     runFfmpegCutAudio(new String[]{"-ss", "" + Long.parseLong(audioStart) / 1000, "-y", "-i", audioPath,
                             "-t", "" + videoTo / 1000, "-vcodec", "copy", "-preset", "ultrafast", audioOutputFile.getAbsolutePath()});
 
 
                 } else {
                     Log.e("TAG_ffmpeg", "onFailure-");
-
+                    showFailure();
                 }
 
             }
@@ -378,6 +379,7 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
 
             } else {
                 Log.e("TAG_ffmpeg", "onFailure-");
+                showFailure();
             }
         });
 
@@ -389,6 +391,18 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
         if (ffmpegProcess != null) {
             ffmpegProcess.destroy();
         }
+    }
+
+    /**
+     * Back is ignored on this screen, so a failed stage ends it with a message instead of leaving
+     * it open.
+     */
+    public static void showFailure() {
+        Activity activity = activityInstance;
+        activity.runOnUiThread(() -> {
+            Toast.makeText(activity, "Unable to process video. Please try again", Toast.LENGTH_SHORT).show();
+            activity.finish();
+        });
     }
 
     public void appendConcatEntry(String entry) {
@@ -421,7 +435,8 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
     }
 
     /**
-     * Back presses are ignored, so the screen stays open while the stages run.
+     * Back presses are ignored, so the screen stays open while the stages run; a failed stage
+     * closes it through showFailure.
      */
     @Override
     public void onBackPressed() {

@@ -52,7 +52,8 @@ public class AudioSelectActivity extends AppCompatActivity implements LoaderMana
     Boolean foundFolder = false;
     String selectionType = "";
     /**
-     * Static and shared; each new AudioAdapter creates it, and onPause releases it.
+     * Static and shared; each new AudioAdapter releases the old one and creates it, and onPause
+     * releases it.
      */
     public static MediaPlayer previewPlayer;
     /**
@@ -98,6 +99,11 @@ public class AudioSelectActivity extends AppCompatActivity implements LoaderMana
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         folders = new ArrayList<>();
+        // A reload or a rotation delivers the rows again, so the lists start empty and the cursor
+        // is read from its first row.
+        allAudios.clear();
+        filteredAudios.clear();
+        data.moveToPosition(-1);
         // This index reads DISPLAY_NAME, which is used as the audio name.
         final int idColumnIndex = data.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
         final int dataColumnIndex = data.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
@@ -229,6 +235,9 @@ public class AudioSelectActivity extends AppCompatActivity implements LoaderMana
             this.displayItems = topDownItems;
 
             previousPosition = 0;
+            if (previewPlayer != null) {
+                previewPlayer.release();
+            }
             previewPlayer = new MediaPlayer();
         }
 

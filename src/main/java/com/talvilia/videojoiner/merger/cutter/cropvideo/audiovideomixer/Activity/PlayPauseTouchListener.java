@@ -14,7 +14,11 @@ class PlayPauseTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // The background is cleared on every touch so it no longer covers the video.
+        // A tap gives a press and a release; only the press toggles.
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        // The background is cleared on every press so it no longer covers the video.
         activity.videoView.setBackground(null);
         // videoPlaying and the play/pause icon are updated in both branches so they stay in step
         // with the view. Every event is consumed by returning true.

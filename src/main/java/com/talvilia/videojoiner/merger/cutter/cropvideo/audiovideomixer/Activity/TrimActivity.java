@@ -322,13 +322,15 @@ public class TrimActivity extends AppCompatActivity {
     private void loadAudio() {
         this.musicAddLayout.setVisibility(View.VISIBLE);
         if (this.audioPlayer != null) {
-            this.audioPlayer.reset();
+            this.audioPlayer.release();
         }
         // MediaPlayer.create returns a player that is already prepared, or null when the source
-        // cannot be opened.
+        // cannot be opened; then the music can't be played here and its play button stays unwired.
         this.audioPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(audioPath));
-        this.audioPlayer.setVolume(100.0f, 100.0f);
-        this.audioPlayer.setOnPreparedListener(new TrimPreparedListener(this));
+        if (this.audioPlayer != null) {
+            this.audioPlayer.setVolume(100.0f, 100.0f);
+            this.audioPlayer.setOnPreparedListener(new TrimPreparedListener(this));
+        }
         this.musicNameText.setText(audioName);
     }
 
@@ -357,8 +359,10 @@ public class TrimActivity extends AppCompatActivity {
                 hasAudio = true;
                 audioPath = Path;
                 // Keeps the file name between the last '/' and the last '.'. For example,
-                // "/sdcard/Music/song.mp3" gives "song".
-                audioName = audioPath.substring(audioPath.lastIndexOf("/") + 1, audioPath.lastIndexOf("."));
+                // "/sdcard/Music/song.mp3" gives "song"; a name without an extension is kept whole.
+                int nameStart = audioPath.lastIndexOf("/") + 1;
+                int nameEnd = audioPath.lastIndexOf(".");
+                audioName = audioPath.substring(nameStart, nameEnd >= nameStart ? nameEnd : audioPath.length());
                 loadAudio();
             }
         }
@@ -414,10 +418,10 @@ public class TrimActivity extends AppCompatActivity {
         this.selectAudioLayout = (LinearLayout) findViewById(R.id.lySelectAudio);
         this.addAudioText = (TextView) findViewById(R.id.txtAddAudio);
 
-        // After a configuration change the saved state is reused and videoPath stays null. On that
-        // path the thumbnail and the video path below are not set.
-        if (getLastNonConfigurationInstance() != null) {
-            this.videoState = (VideoPlayerState) getLastNonConfigurationInstance();
+        // A state retained through onRetainCustomNonConfigurationInstance would be reused here, with
+        // videoPath left null; nothing retains one, so the path is read from the intent.
+        if (getLastCustomNonConfigurationInstance() != null) {
+            this.videoState = (VideoPlayerState) getLastCustomNonConfigurationInstance();
         } else {
             this.videoPath = getIntent().getExtras().getString("VideoPath");
             this.videoState.setFilename(this.videoPath);

@@ -144,9 +144,9 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                             }
                         });
                     } else {
-                        // Failure is only logged, and the progress screen stays open showing its
-                        // last percentage.
+                        // Failure ends the progress screen with a message.
                         Log.e("TAG_ffmpeg", "onFailure-");
+                        AudioProgressActivity.showFailure();
                     }
 
                 }
