@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -211,6 +212,33 @@ public class VideoPickerTest {
         assertTrue(out.getName(), out.getName().matches("Merge_Video\\d{14}\\.mp4"));
         assertTrue(Arrays.equals(new int[]{500, 500}, TestMedia.videoSize(out)));
         assertEquals(2.0, TestMedia.duration(out), 0.3);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void joinAndMergeEndWithAMessageWhenAVideoCannotBeUsed() throws Exception {
+        video("Movies/quiet1.mp4", 1, false);
+        video("Movies/quiet2.mp4", 1, false);
+        video("Movies/sound.mp4", 1, true);
+        File broken = new File(storage, "Movies/broken.mp4");
+        Files.write(broken.toPath(), "not a video".getBytes());
+        MediaStoreRows.VIDEOS.add(new Object[]{broken.getAbsolutePath(), broken.length(), 1000, "Movies"});
+        // a join with a video whose length can't be read; a join and a merge of videos without sound
+        Object[][] runs = {{"v_join", "broken", "sound", JoinVideoProgressActivity.class},
+                {"v_join", "quiet1", "quiet2", JoinVideoProgressActivity.class}, {"v_merge", "quiet1", "quiet2", VideoCommonProgressActivity.class}};
+        for (Object[] run : runs) {
+            ShadowToast.reset();
+            VideoSelectNewActivity activity = open((String) run[0], null);
+            RecyclerView grid = grid(activity);
+            waitFor(() -> texts(grid, R.id.txtName).size() == 4, 10000);
+            cell(grid, R.id.txtName, (String) run[1]).performClick();
+            cell(grid, R.id.txtName, (String) run[2]).performClick();
+            activity.findViewById(R.id.txtDone).performClick();
+            Activity progress = Robolectric.buildActivity((Class<Activity>) run[3], nextStarted()).setup().get();
+            waitFor(progress::isFinishing, 60000);
+            assertEquals("Unable to process video. Please try again", ShadowToast.getTextOfLatestToast());
+            assertNull(nextStarted());
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
 
     /**
      * Starts the job only when the summed duration is positive. A total of 0, for example with no
-     * selected videos, shows a toast instead.
+     * selected videos, ends the screen with the failure toast instead.
      */
     void startFfmpeg(final String[] strArr) {
         Log.e("asdakjdhsjdshjdas", " =====" + this.totalDuration);
@@ -48,7 +48,15 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             thread.start();
             return;
         }
+        showFailure();
+    }
+
+    /**
+     * Back is ignored on this screen, so a join that can't start or fails ends it with a message.
+     */
+    void showFailure() {
         Toast.makeText(this, "Unable to process video. Please try again", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     /**
@@ -78,14 +86,17 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             this.outputPath = file2.getAbsolutePath();
             for (int i = 0; i < VideoSelectNewActivity.selectedVideoPaths.size(); i++) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideoPaths.get(i)));
-                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
-                // value makes parseLong throw, which the catch below rethrows.
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                long parseLong = Long.parseLong(extractMetadata);
-                this.totalDuration += parseLong;
-                Log.e("getDuration", i + ".... " + parseLong + VideoSelectNewActivity.selectedVideoPaths.get(i));
-                mediaMetadataRetriever.release();
+                try {
+                    mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideoPaths.get(i)));
+                    // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
+                    // value makes parseLong throw, which the catch below handles.
+                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                    long parseLong = Long.parseLong(extractMetadata);
+                    this.totalDuration += parseLong;
+                    Log.e("getDuration", i + ".... " + parseLong + VideoSelectNewActivity.selectedVideoPaths.get(i));
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             }
             // Milliseconds become whole seconds, e.g. 2500 + 3700 = 6200 ms gives 6. Any total
             // under 1000 ms gives 0, which startFfmpeg refuses.
@@ -152,8 +163,9 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             arrayList.add(str);
             startFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
         } catch (Throwable th) {
-            // Any failure, including a bad duration, is rethrown unchecked and ends onCreate.
-            throw sneakyThrow(th);
+            // Any failure, including a bad duration, ends the screen with the failure toast.
+            th.printStackTrace();
+            showFailure();
         }
     }
 

@@ -35,8 +35,8 @@ class JoinVideoTask implements Runnable {
                 }
             }
         });
-        // Only a return of 0 scans the output and shows the preview. Any other value is just
-        // logged.
+        // Only a return of 0 scans the output and shows the preview. Any other value ends the
+        // screen with a message.
         if (FFmpeg.execute(inputs)== 0) {
             Log.e("TAG_ffmpeg", "onSuccess-" + activity.outputPath);
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath}, new String[]{"video/mp4"}, new JoinScanListener(this));
@@ -44,5 +44,6 @@ class JoinVideoTask implements Runnable {
             return;
         }
         Log.e("TAG_ffmpeg", "onFailure-");
+        activity.runOnUiThread(activity::showFailure);
     }
 }

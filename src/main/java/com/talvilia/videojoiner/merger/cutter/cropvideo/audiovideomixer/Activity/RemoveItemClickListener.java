@@ -12,9 +12,8 @@ class RemoveItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // List.remove(Object) drops the first equal entry. With duplicate files, an earlier copy
-        // may go instead of the entry at this position.
-        this.adapter.videos.remove(this.adapter.videos.get(this.itemPosition));
+        // Removed by position, so with the same file selected twice the tapped copy goes.
+        this.adapter.videos.remove(this.itemPosition);
         this.adapter.notifyDataSetChanged();
         if (this.adapter.videos.size() == 0) {
             VideoSelectNewActivity.selectedVideoLayout.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,7 +24,8 @@ public class VideoCommonProgressActivity extends AppCompatActivity {
     String outputFile = "";
 
     /**
-     * Back is ignored, so the screen cannot be left while the command runs.
+     * Back is ignored, so the screen cannot be left while the command runs; a failed run closes
+     * it with a message.
      */
     public void onBackPressed() {
     }
@@ -100,7 +102,10 @@ public class VideoCommonProgressActivity extends AppCompatActivity {
                 });
             } else {
                 Log.e("TAG_ffmpeg", "onFailure-");
-
+                runOnUiThread(() -> {
+                    Toast.makeText(context, "Unable to process video. Please try again", Toast.LENGTH_SHORT).show();
+                    finish();
+                });
             }
         }).start();
     }

@@ -149,7 +149,7 @@ public class VideoSelectNewActivity extends BaseActivity {
         int firstVideoDur = 0;
 
         // MediaPlayer.create returns null when a file cannot be opened; the duration then stays 0,
-        // which makes totalSec 0.
+        // and totalSec below takes the other one.
         mMediaPlayer = MediaPlayer.create(context, Uri.fromFile(new File(selectedVideoPaths.get(0))));
         if (mMediaPlayer != null) {
             firstVideoDur = mMediaPlayer.getDuration();
@@ -172,8 +172,8 @@ public class VideoSelectNewActivity extends BaseActivity {
 
         int totalSec;
 
-        // The shorter duration in whole seconds: 12500 ms and 30000 ms give 12.
-        if (firstVideoDur < secondVideoDur)
+        // The shorter known duration in whole seconds: 12500 ms and 30000 ms give 12.
+        if (firstVideoDur < secondVideoDur && firstVideoDur > 0 || secondVideoDur == 0)
             totalSec = firstVideoDur / 1000;
         else
             totalSec = secondVideoDur / 1000;

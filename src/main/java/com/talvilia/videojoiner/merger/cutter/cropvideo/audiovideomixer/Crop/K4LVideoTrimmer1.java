@@ -257,7 +257,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
     }
 
     private void resumeVideo() {
-        cropVideoView.videoView.resume();
+        cropVideoView.videoView.start();
     }
 
     /**
@@ -310,9 +310,9 @@ public class K4LVideoTrimmer1 extends FrameLayout {
     }
 
     private void setProgressBarPosition(int time) {
+        // The seek bar counts milliseconds, as set in onVideoPrepared.
         if (duration > 0) {
-            long pos = 100L * time / duration;
-            seekBar.setProgress((int) pos);
+            seekBar.setProgress(time);
         }
     }
 
@@ -398,7 +398,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
                 // While playing, another update is posted 10 ms later. Once playback stops, the
                 // loop ends by itself.
                 if (trimmer.isVideoPlaying()) {
-                    sendEmptyMessageDelayed(0, 10);
+                    sendEmptyMessageDelayed(SHOW_PROGRESS, 10);
                 }
             }
         }

@@ -28,6 +28,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trim
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.Formatter;
@@ -114,6 +115,11 @@ public class VideoCrop2Activity extends AppCompatActivity implements TrimListene
         int videoHeight = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int videoRotation = Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         cropView.setVideoSize(videoWidth, videoHeight, videoRotation);
+        try {
+            metaRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -346,9 +346,9 @@ public class FileBrowserFragment extends androidx.fragment.app.Fragment {
                     if (!parts[i].equalsIgnoreCase("")) {
                         crumbPath = crumbPath + "/" + parts[i];
                         if (!crumbPath.equalsIgnoreCase("root")) {
-                            this.pathCrumbs.add(new Model_top_data(parts[i], crumbPath.replace("root", Environment.getExternalStorageDirectory().getAbsolutePath() + "/")));
+                            this.pathCrumbs.add(new Model_top_data(parts[i], crumbPath.replaceFirst("root", Environment.getExternalStorageDirectory().getAbsolutePath() + "/")));
                             Log.e("name", parts[i] + "");
-                            Log.e("path", crumbPath.replace("root", Environment.getExternalStorageDirectory().getAbsolutePath() + "/") + "");
+                            Log.e("path", crumbPath.replaceFirst("root", Environment.getExternalStorageDirectory().getAbsolutePath() + "/") + "");
                         }
                     }
                 }

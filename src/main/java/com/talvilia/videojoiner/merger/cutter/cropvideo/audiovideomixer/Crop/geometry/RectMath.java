@@ -34,7 +34,7 @@ public final class RectMath {
                                        float actualMin,
                                        float actualMax,
                                        float max) {
-        return (actualMax - actualValue) / (actualMax - actualMin) * 0 + (actualMax - actualValue) / (max - actualMin);
+        return (actualMax - actualValue) / (max - actualMin);
     }
 
     /**
