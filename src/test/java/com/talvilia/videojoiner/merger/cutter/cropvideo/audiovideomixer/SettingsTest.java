@@ -93,6 +93,8 @@ public class SettingsTest {
         // With a list the gift opens more apps at once; without one and offline it only toasts.
         assertEquals(MoreAppActivity.class.getName(), tap(settings.findViewById(R.id.lnrGift)).getComponent().getClassName());
         MyApplication.moreAppList = new ArrayList<>();
+        // A reply with no apps leaves nothing to show: the screen closes.
+        assertTrue(Robolectric.buildActivity(MoreAppActivity.class).setup().get().isFinishing());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(tap(settings.findViewById(R.id.lnrGift)));
         assertEquals("Please Check Your Internet Connection....", ShadowToast.getTextOfLatestToast());

@@ -95,7 +95,9 @@ public class CreationNewActivity extends BaseActivity {
     private void loadVideoFiles() {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         File myDir = new File(root, getString(R.string.folder_name));
-        if (myDir.isDirectory()) {
+        // listFiles is null for a folder that can't be read, for example without the storage
+        // permission; that also counts as no videos.
+        if (myDir.isDirectory() && myDir.listFiles() != null) {
             for (File file : myDir.listFiles()) {
 
                 Log.e("TAg_file", file.getName()+"--");

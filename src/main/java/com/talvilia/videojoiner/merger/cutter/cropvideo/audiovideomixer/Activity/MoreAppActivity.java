@@ -31,8 +31,12 @@ public class MoreAppActivity extends AppCompatActivity {
     Context context;
 
     public void showRandomApp() {
-        // Any entry can be the header. The list must not be empty, otherwise nextInt throws
-        // IllegalArgumentException.
+        // Any entry can be the header. A reply with no entries leaves nothing to show, so the
+        // screen closes (nextInt would throw on an empty list).
+        if (MyApplication.moreAppList.isEmpty()) {
+            finish();
+            return;
+        }
         int nextInt = new Random().nextInt(MyApplication.moreAppList.size());
         moreAppModel moreapp = (moreAppModel) MyApplication.moreAppList.get(nextInt);
         ArrayList<moreAppModel> arrayList = MyApplication.moreAppList;

@@ -35,6 +35,9 @@ class MoreAppsClickListener implements View.OnClickListener {
         } else if (com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.isNetworkAvailable(this.activity.getApplicationContext())) {
             RequestQueue queue = Volley.newRequestQueue(this.activity.getApplicationContext());
             Request<String> request = new DeviceInfoRequest(this, 1, "http://api.example/getwallpaper", (Response.Listener<String>) response -> {
+                // The queue serves this one request, so its threads are stopped once the reply is
+                // in.
+                queue.stop();
                 // A null or empty body ends here without calling handleResponse, so that tap shows
                 // nothing.
                 if (response == null || response.isEmpty()) {
@@ -59,6 +62,7 @@ class MoreAppsClickListener implements View.OnClickListener {
                     SettingActivity.handleResponse(MoreAppsClickListener.this.activity, MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
                 }
             }, error -> {
+                queue.stop();
                 SettingActivity.handleResponse(MoreAppsClickListener.this.activity, MyApplication.getMoreAppResponse(MoreAppsClickListener.this.activity));
             });
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -122,9 +122,12 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
                 RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 PackageParamRequest myReq = new PackageParamRequest(this, Request.Method.POST, "http://moreapps.example/getwallpaper",
                         (Response.Listener<String>) response -> {
-                            // A null body, or one failing this check, does nothing at all: no
-                            // cached fallback and no activity.
-                            if (response != null && response != "") {
+                            // The queue serves this one request, so its threads are stopped once
+                            // the reply is in.
+                            requestQueue.stop();
+                            // A null or empty body does nothing at all: no cached fallback and no
+                            // activity.
+                            if (response != null && !response.equals("")) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     String flag = jsonObject.getString("flag");
@@ -150,7 +153,10 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
                                     handleMoreAppResponse(MyApplication.getMoreAppResponse(this));
                                 }
                             }
-                        }, error -> handleMoreAppResponse(MyApplication.getMoreAppResponse(this)));
+                        }, error -> {
+                            requestQueue.stop();
+                            handleMoreAppResponse(MyApplication.getMoreAppResponse(this));
+                        });
                 // Volley timeout 60000 ms with 1 retry and multiplier 1.0: the retry's timeout
                 // doubles, so 60 s then 120 s, up to about 3 minutes in all.
                 myReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -24,6 +24,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
@@ -92,7 +93,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            // The stream is closed and the connection let go, on errors too.
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -43,9 +43,10 @@ public class AdManager {
             // Not cancelable, so the user cannot dismiss it before the ad appears.
             loadingFrag.setCancelable(false);
             loadingFrag.show(activity.getFragmentManager(), "");
-            // 800 ms later, the dialog is dismissed and the ad shown, both on the UI thread.
+            // 800 ms later, the dialog is dismissed and the ad shown, both on the UI thread; the
+            // screen may have been left by then, so the dismissal doesn't need its state kept.
             new Handler().postDelayed(() -> activity.runOnUiThread(() -> {
-                loadingFrag.dismiss();
+                loadingFrag.dismissAllowingStateLoss();
                 AdManager.interstitialAd.b();
             }), 800L);
         } catch (Exception exception) {
