@@ -97,8 +97,9 @@ public class CreationNewActivity extends BaseActivity {
         File myDir = new File(root, getString(R.string.folder_name));
         // listFiles is null for a folder that can't be read, for example without the storage
         // permission; that also counts as no videos.
-        if (myDir.isDirectory() && myDir.listFiles() != null) {
-            for (File file : myDir.listFiles()) {
+        File[] listed = myDir.listFiles();
+        if (myDir.isDirectory() && listed != null) {
+            for (File file : listed) {
 
                 Log.e("TAg_file", file.getName()+"--");
 

@@ -168,10 +168,4 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             showFailure();
         }
     }
-
-    // Rethrows checked exceptions (e.g. from MediaMetadataRetriever.release) without declaring them
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
