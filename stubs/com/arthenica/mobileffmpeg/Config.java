@@ -1,5 +1,4 @@
-// Stand-in for mobile-ffmpeg's com.arthenica.mobileffmpeg.Config (not served here): a(callback) is
-// enableStatisticsCallback, d() is getLastReturnCode, h() is resetStatistics. FFmpeg.execute
+// Stand-in for mobile-ffmpeg's com.arthenica.mobileffmpeg.Config (not served here). FFmpeg.execute
 // reports to it.
 package com.arthenica.mobileffmpeg;
 
@@ -14,17 +13,17 @@ public class Config {
     private static volatile int lastReturnCode;
 
     /** Registers the callback that receives each progress update of the commands that follow. */
-    public static void a(StatisticsCallback callback) {
+    public static void enableStatisticsCallback(StatisticsCallback callback) {
         statisticsCallback = callback;
     }
 
     /** The exit code of the last command run. */
-    public static int d() {
+    public static int getLastReturnCode() {
         return lastReturnCode;
     }
 
     /** Forgets the statistics of the previous command. */
-    public static void h() {
+    public static void resetStatistics() {
         lastReceivedStatistics = new Statistics(0);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for mobile-ffmpeg's com.arthenica.mobileffmpeg.Statistics (not served here): one
-// progress update of a running command; e() is getTime, the media time processed so far in ms.
+// progress update of a running command; getTime is the media time processed so far in ms.
 package com.arthenica.mobileffmpeg;
 
 public class Statistics {
@@ -9,7 +9,7 @@ public class Statistics {
         this.time = time;
     }
 
-    public int e() {
+    public int getTime() {
         return time;
     }
 }

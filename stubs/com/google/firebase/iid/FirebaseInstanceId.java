@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID's com.google.firebase.iid.FirebaseInstanceId (not served
-// here): b() is getInstance, c() is getToken, a random id made once and kept.
+// here): the token is a random id made once and kept.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -9,14 +9,14 @@ public class FirebaseInstanceId {
 
     private String token;
 
-    public static synchronized FirebaseInstanceId b() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public synchronized String c() {
+    public synchronized String getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }

@@ -10,21 +10,18 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdLeftApplication() {
     }
 
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdClicked() {
     }
 
-    public void e() {
-    }
-
-    public void J() {
+    public void onAdImpression() {
     }
 }

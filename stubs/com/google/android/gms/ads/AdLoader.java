@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public final class AdLoader {
     private final AdListener adListener;
@@ -30,7 +30,7 @@ public final class AdLoader {
         final String adUnitId;
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
         AdListener adListener;
-        c_2 options;
+        NativeAdOptions options;
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
@@ -47,14 +47,12 @@ public final class AdLoader {
             return this;
         }
 
-        /** withNativeAdOptions */
-        public Builder a(c_2 options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             this.options = options;
             return this;
         }
 
-        /** build */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(this);
         }
     }

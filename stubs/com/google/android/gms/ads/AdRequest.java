@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdRequest and its Builder (the SDK is
-// not served here): b(deviceId) adds a test device, a() builds the request.
+// not served here).
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ public final class AdRequest {
     public static final class Builder {
         final List<String> testDevices = new ArrayList<>();
 
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(this);
         }
     }

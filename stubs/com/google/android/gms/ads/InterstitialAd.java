@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.InterstitialAd (the SDK is not served
-// here). It never fills: loadAd reports "no fill" to the listener later, on the main thread, a()
-// (is loaded) stays false and b() (show) has nothing to show.
+// here). It never fills: loadAd reports "no fill" to the listener later, on the main thread,
+// isLoaded stays false and show has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -34,12 +34,12 @@ public final class InterstitialAd {
     }
 
     /** Whether an ad is loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; as the SDK does when none is loaded, it only logs. */
-    public void b() {
+    public void show() {
         Log.w("Ads", "The interstitial has not loaded.");
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.VideoController, the video of a
-// native ad (the SDK is not served here). a() is hasVideoContent; the callbacks' a() is onVideoEnd.
+// native ad (the SDK is not served here).
 package com.google.android.gms.ads;
 
 public final class VideoController {
     private VideoLifecycleCallbacks callbacks;
 
     /** Whether the ad has video content. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -16,7 +16,7 @@ public final class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
         /** The video has played to its end. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -6,30 +6,30 @@ import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
     /** The advertiser's name. */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
     /** The body text. */
-    public abstract String b();
+    public abstract String getBody();
 
     /** The call-to-action text. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
     /** The headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
     /** The app icon. */
-    public abstract NativeAd.Image e();
+    public abstract NativeAd.Image getIcon();
 
     /** The price. */
-    public abstract String g();
+    public abstract String getPrice();
 
     /** The star rating, 0 to 5. */
-    public abstract Double h();
+    public abstract Double getStarRating();
 
     /** The store name. */
-    public abstract String i();
+    public abstract String getStore();
 
-    public abstract VideoController j();
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);

@@ -95,11 +95,11 @@ public class AudioProgressActivity extends BaseActivity {
             @Override
             public void run() {
 
-                Config.h();
-                Config.a(statistics -> {
+                Config.resetStatistics();
+                Config.enableStatisticsCallback(statistics -> {
                     // Percentage of videoDuration, truncated: a reading of 3000 against 6000 shows
                     // 50, and readings at or past the duration show 100.
-                    int currentDuration = (int) (statistics.e() * 100 / videoDuration);
+                    int currentDuration = (int) (statistics.getTime() * 100 / videoDuration);
                     Log.e("asdsdjhsjdshd", " ==== " + currentDuration);
                     // Views may only be touched on the UI thread, so the text update is posted
                     // there.
@@ -117,7 +117,7 @@ public class AudioProgressActivity extends BaseActivity {
                 });
                 FFmpeg.execute(command);
                 // Only a zero result continues the chain; any other value ends it with a message.
-                if (Config.d() == 0) {
+                if (Config.getLastReturnCode() == 0) {
                     Log.e("TAG_ffmpeg", "onSuccess-");
                     mergeAudioSegments(audioOutputFile);
                 } else {
@@ -181,9 +181,9 @@ public class AudioProgressActivity extends BaseActivity {
             @Override
             public void run() {
 
-                Config.h();
-                Config.a(statistics -> {
-                    int currentDuration = (int) (statistics.e() * 100 / videoDuration);
+                Config.resetStatistics();
+                Config.enableStatisticsCallback(statistics -> {
+                    int currentDuration = (int) (statistics.getTime() * 100 / videoDuration);
                     Log.e("asdsdjhsjdshd", " ====== " + currentDuration);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -198,7 +198,7 @@ public class AudioProgressActivity extends BaseActivity {
 
                 });
                 FFmpeg.execute(command);
-                if (Config.d() == 0) {
+                if (Config.getLastReturnCode() == 0) {
                     Log.e("TAG_ffmpeg", "onSuccess-");
                     String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                     File outFolder = new File(rootPath + "/" + context2.getString(R.string.temp_folder_name), ".Video");
@@ -237,9 +237,9 @@ public class AudioProgressActivity extends BaseActivity {
             @Override
             public void run() {
 
-                Config.h();
-                Config.a(statistics -> {
-                    int currentDuration = (int) (statistics.e() * 100 / videoDuration);
+                Config.resetStatistics();
+                Config.enableStatisticsCallback(statistics -> {
+                    int currentDuration = (int) (statistics.getTime() * 100 / videoDuration);
                     Log.e("asdsdjhsjdshd", " === " + currentDuration);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -254,7 +254,7 @@ public class AudioProgressActivity extends BaseActivity {
 
                 });
                 FFmpeg.execute(command);
-                if (Config.d() == 0) {
+                if (Config.getLastReturnCode() == 0) {
                     Log.e("TAG_ffmpeg", "onSuccess-");
                     String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                     File outFolder = new File(rootPath + "/" + context2.getString(R.string.temp_folder_name), ".Video");
@@ -312,10 +312,10 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
 
         Thread thread = new Thread(() -> {
 
-            Config.h();
-            Config.a(statistics -> {
+            Config.resetStatistics();
+            Config.enableStatisticsCallback(statistics -> {
                 // Progress here is measured against audioDuration, not the video length.
-                int currentDuration = (int) (statistics.e() * 100 / audioDuration);
+                int currentDuration = (int) (statistics.getTime() * 100 / audioDuration);
                 Log.e("asdsdjhsjdshd", " === " + currentDuration);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -332,7 +332,7 @@ Log.e("jvcxbjxcbjbxvc","audioFile====>"+audioMp3File.getAbsolutePath());
 
             FFmpeg.execute(cmd);
 
-            if (Config.d() == 0) {
+            if (Config.getLastReturnCode() == 0) {
                 Log.e("TAG_ffmpeg", "onSuccess-");
                 AudioProgressActivity.destroyProcess(null);
                 Log.e("finally", "_finally");

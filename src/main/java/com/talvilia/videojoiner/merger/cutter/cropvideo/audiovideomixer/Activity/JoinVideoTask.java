@@ -20,15 +20,15 @@ class JoinVideoTask implements Runnable {
     }
     @Override
     public void run() {
-        com.arthenica.mobileffmpeg.Config.h();
+        com.arthenica.mobileffmpeg.Config.resetStatistics();
 
-        com.arthenica.mobileffmpeg.Config.a(statistics -> {
+        com.arthenica.mobileffmpeg.Config.enableStatisticsCallback(statistics -> {
             // The guard keeps the divisor non-zero. totalDuration is scaled by 1000 before the
             // division.
             if (activity.totalDuration > 0) {
-                // e() of 5000 with a totalDuration of 20 gives 5000*100/20000 = 25. At 100 or
+                // getTime() of 5000 with a totalDuration of 20 gives 5000*100/20000 = 25. At 100 or
                 // more, nothing is posted.
-                int perc = (statistics.e() * 100) / ((int) (((long) activity.totalDuration) * 1000));
+                int perc = (statistics.getTime() * 100) / ((int) (((long) activity.totalDuration) * 1000));
                 if (perc < 100) {
                     Log.e("jbfvcxvbjvcx", "====>" + perc);
                     activity.runOnUiThread(new ProgressTextRunnable(this, perc));

@@ -57,11 +57,11 @@ public class VideoCommonProgressActivity extends AppCompatActivity {
         Log.e("TGA_cmd", mixCmd.toString() + "---" + cmds);
         // Everything runs on a new thread, and UI changes go back through runOnUiThread.
         new Thread(() -> {
-            Config.h();
-            Config.a(statists -> {
+            Config.resetStatistics();
+            Config.enableStatisticsCallback(statists -> {
                 // The cast truncates toward zero. With totalSec 120000, a reading of 60000 gives
                 // 50, and a result of 59.9 would show 59.
-                int progress = (int) (statists.e() * 100 / totalSec);
+                int progress = (int) (statists.getTime() * 100 / totalSec);
                 Log.e("asdsdjhsjdshd", " ====" + progress);
                 runOnUiThread(() -> {
 
@@ -76,7 +76,7 @@ public class VideoCommonProgressActivity extends AppCompatActivity {
             // Only a zero result counts as success. On success the output is scanned as video/mp4.
             // Then either an interstitial shows, with VideoProgressAdListener continuing, or the
             // preview opens and this screen finishes.
-            if (Config.d() == 0) {
+            if (Config.getLastReturnCode() == 0) {
                 Log.e("TAG_ffmpeg", "onSuccess-");
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outputFile}, new String[]{"video/mp4"}, new MediaScanListener(this));
 

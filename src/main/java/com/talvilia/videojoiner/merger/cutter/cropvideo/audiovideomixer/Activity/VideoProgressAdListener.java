@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.AdManager;
 
 /**
- * Moves from the progress screen to VideoPreviewPlayActivity with the output file when a() is
+ * Moves from the progress screen to VideoPreviewPlayActivity with the output file when onAdClosed is
  * called.
  */
 class VideoProgressAdListener extends AdListener {

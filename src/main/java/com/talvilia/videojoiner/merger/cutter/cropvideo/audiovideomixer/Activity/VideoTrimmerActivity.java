@@ -181,12 +181,12 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
         trimEnd = K4LVideoTrimmer.endTime;
         // The work runs off the UI thread, so every view change is posted through runOnUiThread.
         new Thread(() -> {
-            Config.h();
+            Config.resetStatistics();
             // progress in percent of the trimmed length
-            Config.a(statistics -> {
-                // Long arithmetic: e() of 4500 with a length of 9000 gives 50. Values of 100 or
+            Config.enableStatisticsCallback(statistics -> {
+                // Long arithmetic: getTime() of 4500 with a length of 9000 gives 50. Values of 100 or
                 // more are shown as 100%.
-                int percent = (int) (statistics.e() * 100 / trimVideolength);
+                int percent = (int) (statistics.getTime() * 100 / trimVideolength);
                 Log.e("asdsdjhsjdshd", " ====" + percent);
                 runOnUiThread(() -> {
                     if (percent < 100) {
@@ -197,9 +197,9 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
                 });
             });
             FFmpeg.execute(ffmpegArgs);
-            // Only a return of 0 from Config.d() leads to the scan and to closing the screens. Any
+            // Only a return of 0 from Config.getLastReturnCode() leads to the scan and to closing the screens. Any
             // other value dismisses the dialog and this screen stays open.
-            if (Config.d() == 0) {
+            if (Config.getLastReturnCode() == 0) {
                 Log.e("TAG_ffmpeg", "onSuccess-");
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outputPath}, new String[]{"video/mp4"}, new TrimScanListener(this));
                 runOnUiThread(() -> {

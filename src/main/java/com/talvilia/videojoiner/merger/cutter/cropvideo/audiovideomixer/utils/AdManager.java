@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
@@ -30,7 +31,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 public class AdManager {
     public static InterstitialAd interstitialAd;
     /**
-     * Set by AdStateListener. showInterstitialOrLoad checks interstitialAd.a() instead of this
+     * Set by AdStateListener. showInterstitialOrLoad checks interstitialAd.isLoaded() instead of this
      * flag.
      */
     public static boolean interstitialLoaded;
@@ -47,11 +48,11 @@ public class AdManager {
             // screen may have been left by then, so the dismissal doesn't need its state kept.
             new Handler().postDelayed(() -> activity.runOnUiThread(() -> {
                 loadingFrag.dismissAllowingStateLoss();
-                AdManager.interstitialAd.b();
+                AdManager.interstitialAd.show();
             }), 800L);
         } catch (Exception exception) {
             exception.printStackTrace();
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 
@@ -61,9 +62,9 @@ public class AdManager {
         linearLayout.removeAllViews();
 
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        AdRequest request = (new AdRequest.Builder()).a();
+        AdRequest request = (new AdRequest.Builder()).build();
         adView.loadAd(request);
         linearLayout.addView(adView);
         adView.setAdListener(new AdVisibilityListener(noSpaceText));
@@ -119,12 +120,12 @@ public class AdManager {
                     }
                 });
                 adLoader1.withAdListener(new AdStateListener());
-                com.google.android.gms.ads.formats.c_2 adOptions = (new com.google.android.gms.ads.formats.c_2.a_2()).a();
-                adLoader1.a(adOptions);
-                AdLoader adLoader = adLoader1.a();
+                NativeAdOptions adOptions = (new NativeAdOptions.Builder()).build();
+                adLoader1.withNativeAdOptions(adOptions);
+                AdLoader adLoader = adLoader1.build();
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                requestBuilder.b("YOUR_TEST_DEVICE_ID");
-                adLoader.loadAd(requestBuilder.a());
+                requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                adLoader.loadAd(requestBuilder.build());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -146,60 +147,60 @@ public class AdManager {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.j();
-        if (vc.a()) {
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new MediaContentCallback());
         }
     }
@@ -216,14 +217,14 @@ public class AdManager {
         }
 
         if (showIntestitial) {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 Log.e("interstitialads", context + " ads loaded... ");
                 // From an Activity the loading dialog comes first; any other context shows the ad
                 // at once.
                 if (context instanceof Activity) {
                     showInterstitial((Activity) context);
                 } else {
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
 
                 // True tells callers the ad is on screen or coming, so they should continue from
@@ -235,21 +236,21 @@ public class AdManager {
             InterstitialAd ad = interstitialAd;
             AdRequest.Builder adBuilder = new AdRequest.Builder();
 
-            adBuilder.b("YOUR_TEST_DEVICE_ID");
+            adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-            ad.loadAd(adBuilder.a());
+            ad.loadAd(adBuilder.build());
             return false;
         } else {
-            if (!interstitialAd.a()) {
+            if (!interstitialAd.isLoaded()) {
                 Log.e("interstitialads", context + " ads not loaded... ");
             }
 
             InterstitialAd ad = interstitialAd;
             AdRequest.Builder adBuilder = new AdRequest.Builder();
 
-            adBuilder.b("YOUR_TEST_DEVICE_ID");
+            adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-            ad.loadAd(adBuilder.a());
+            ad.loadAd(adBuilder.build());
             return false;
         }
     }

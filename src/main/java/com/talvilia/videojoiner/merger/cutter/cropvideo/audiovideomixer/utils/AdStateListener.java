@@ -5,13 +5,13 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps AdManager.interstitialLoaded current: true after d(), false after c() or a failed load. It
- * is attached to the native ad loader in AdManager.
+ * Keeps AdManager.interstitialLoaded current: true after onAdLoaded(), false after onAdOpened() or
+ * a failed load. It is attached to the native ad loader in AdManager.
  */
 final class AdStateListener extends AdListener {
     @Override
-    public void e() {
-        super.e();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
@@ -21,29 +21,29 @@ final class AdStateListener extends AdListener {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         AdManager.interstitialLoaded = true;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
         AdManager.interstitialLoaded = false;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 }

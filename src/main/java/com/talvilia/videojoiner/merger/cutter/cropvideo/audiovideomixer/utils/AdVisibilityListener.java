@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Banner listener that shows noSpaceText when the banner fails to load and hides it again on d().
+ * Banner listener that shows noSpaceText when the banner fails to load and hides it again on
+ * onAdLoaded().
  */
 final class AdVisibilityListener extends AdListener {
     final TextView view;
@@ -16,7 +17,7 @@ final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -25,15 +26,15 @@ final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void a() {
+    public void onAdImpression() {
     }
 }

@@ -81,13 +81,13 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
 
                 @Override
                 public void run() {
-                    Config.h();
+                    Config.resetStatistics();
                     // progress percentage = elapsed ms * 100 / total ms
-                    Config.a(stats -> {
-                            // With durationSec 20 this is 20000, and a stats.e() of 5000 gives
+                    Config.enableStatisticsCallback(stats -> {
+                            // With durationSec 20 this is 20000, and a stats.getTime() of 5000 gives
                             // 500000 / 20000 = 25. A durationSec of 0 divides by zero.
                             long durationnnn = (duration*1000);
-                            long mS = (long) (stats.e() * 100);
+                            long mS = (long) (stats.getTime() * 100);
                             int progress = (int)(mS/durationnnn);
 
                             Log.e("asdsdjhsjdshd", " ===="+progress);
@@ -110,9 +110,9 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                     });
 
                     // This blocks the worker thread until FFmpeg returns. The branch below runs
-                    // only when Config.d() is 0.
+                    // only when Config.getLastReturnCode() is 0.
                     FFmpeg.execute(cmd);
-                    if (Config.d() == 0) {
+                    if (Config.getLastReturnCode() == 0) {
                         Log.e("TAG_ffmpeg", "onSuccess-");
                         String[] filelocation = new String[1];
                         filelocation[0] = outputPath;
