@@ -22,9 +22,9 @@ class AppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(Uri.parse(this.adapter.models.get(this.position).getUrl()));
-            this.adapter.moreAppActivity.startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(this.adapter.models.get(this.position).getUrl()));
+            this.adapter.moreAppActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ class AppInfoRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         try {
-            Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+            Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             map.put("package", this.activity.getPackageName());
             Log.e("Dasdkjsadj", " param -> " + map.toString());
         } catch (Exception e) {

@@ -26,8 +26,8 @@ class AudioPauseClickListener implements android.view.View.OnClickListener {
         this.adapter.selectedPosition = -1;
         // Points items back at displayItems before the list is redrawn.
         this.adapter.items = this.adapter.displayItems;
-        this.holder.pauseButton.setVisibility(8);
-        this.holder.playButton.setVisibility(0);
+        this.holder.pauseButton.setVisibility(View.GONE);
+        this.holder.playButton.setVisibility(View.VISIBLE);
         this.adapter.notifyDataSetChanged();
     }
 }

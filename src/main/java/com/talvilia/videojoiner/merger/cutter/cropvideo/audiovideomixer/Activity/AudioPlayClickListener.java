@@ -46,9 +46,8 @@ class AudioPlayClickListener implements android.view.View.OnClickListener {
                 this.adapter.selectedPosition = -1;
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.holder.pauseButton.setVisibility(0);
-        this.holder.playButton.setVisibility(8);
+        this.holder.pauseButton.setVisibility(View.VISIBLE);
+        this.holder.playButton.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
     }
 }

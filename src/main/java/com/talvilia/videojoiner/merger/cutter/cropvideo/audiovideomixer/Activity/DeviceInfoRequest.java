@@ -21,7 +21,7 @@ class DeviceInfoRequest extends StringRequest {
     protected Map<String, String> getParams(){
         Map<String, String> params = new HashMap<>();
         try {
-            Settings.Secure.getString(this.owner.activity.getContentResolver(), "android_id");
+            Settings.Secure.getString(this.owner.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             params.put("package", this.owner.activity.getPackageName());
             Log.e("Dasdkjsadj", " param -> " + params.toString());
         } catch (Exception e) {

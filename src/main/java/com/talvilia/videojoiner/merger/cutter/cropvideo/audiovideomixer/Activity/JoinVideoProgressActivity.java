@@ -88,12 +88,11 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideoPaths.get(i)));
-                    // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
+                    // The duration is in milliseconds. A null
                     // value makes parseLong throw, which the catch below handles.
-                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                    long parseLong = Long.parseLong(extractMetadata);
-                    this.totalDuration += parseLong;
-                    Log.e("getDuration", i + ".... " + parseLong + VideoSelectNewActivity.selectedVideoPaths.get(i));
+                    long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    this.totalDuration += duration;
+                    Log.e("getDuration", i + ".... " + duration + VideoSelectNewActivity.selectedVideoPaths.get(i));
                 } finally {
                     mediaMetadataRetriever.release();
                 }

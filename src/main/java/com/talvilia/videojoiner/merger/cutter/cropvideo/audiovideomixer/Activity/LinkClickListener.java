@@ -20,7 +20,7 @@ class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String url = this.activity.storeLinks[this.index];
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         this.activity.startActivity(intent);
     }
