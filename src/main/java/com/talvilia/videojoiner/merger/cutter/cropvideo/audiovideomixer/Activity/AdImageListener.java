@@ -18,9 +18,9 @@ class AdImageListener implements RequestListener<Drawable> {
 
     final ImageView imageView;
 
-    AdImageListener(MoreAppActivity moreAppActivity, ImageView imageView2){
+    AdImageListener(MoreAppActivity moreAppActivity, ImageView imageView){
         this.activity=moreAppActivity;
-        this.imageView=imageView2;
+        this.imageView=imageView;
 
     }
 

@@ -13,9 +13,9 @@ class AppClickListener implements View.OnClickListener {
 
     final int position;
 
-    AppClickListener(MoreAppActivity.AppGridAdapter appGridAdapter, int position2){
+    AppClickListener(MoreAppActivity.AppGridAdapter appGridAdapter, int position){
         this.adapter=appGridAdapter;
-        this.position=position2;
+        this.position=position;
 
     }
 

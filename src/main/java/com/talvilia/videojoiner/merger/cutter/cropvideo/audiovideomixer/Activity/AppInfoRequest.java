@@ -15,9 +15,9 @@ import java.util.Map;
 class AppInfoRequest extends StringRequest {
     final SplashActivity activity;
 
-    AppInfoRequest(SplashActivity paramSplashActivity, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+    AppInfoRequest(SplashActivity activity, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.activity = paramSplashActivity;
+        this.activity = activity;
     }
 
     // Form parameters sent with the request

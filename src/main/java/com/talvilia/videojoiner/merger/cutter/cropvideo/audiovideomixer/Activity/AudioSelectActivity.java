@@ -105,7 +105,7 @@ public class AudioSelectActivity extends AppCompatActivity implements LoaderMana
         filteredAudios.clear();
         data.moveToPosition(-1);
         // This index reads DISPLAY_NAME, which is used as the audio name.
-        final int idColumnIndex = data.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+        final int nameColumnIndex = data.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
         final int dataColumnIndex = data.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
         final int sizeColumnIndex = data.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
         final int durationColumnIndex = data.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DURATION);
@@ -117,7 +117,7 @@ public class AudioSelectActivity extends AppCompatActivity implements LoaderMana
             String audioSize = data.getString(sizeColumnIndex);
             String audioDuration = data.getString(durationColumnIndex);
             String artist = data.getString(artistColumnIndex);
-            String audioName = data.getString(idColumnIndex);
+            String audioName = data.getString(nameColumnIndex);
 
             Log.e("TAG_Audio_f", audioPath + "--" + audioName + "----" + audioSize + "--" + audioDuration + "--" + artist);
 

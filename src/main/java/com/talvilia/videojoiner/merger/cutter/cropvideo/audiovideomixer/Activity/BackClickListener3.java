@@ -10,8 +10,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplic
 class BackClickListener3 implements View.OnClickListener {
     final VideoTrimmerActivity activity;
 
-    BackClickListener3(VideoTrimmerActivity trimmer12) {
-        this.activity=trimmer12;
+    BackClickListener3(VideoTrimmerActivity activity) {
+        this.activity=activity;
 
     }
 

@@ -14,8 +14,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class CropClickListener implements View.OnClickListener {
     final StartActivity activity;
 
-    CropClickListener(StartActivity mainActivity) {
-        this.activity = mainActivity;
+    CropClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

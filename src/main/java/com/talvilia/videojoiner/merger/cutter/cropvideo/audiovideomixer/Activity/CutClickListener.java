@@ -14,8 +14,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class CutClickListener implements View.OnClickListener {
     final StartActivity activity;
 
-    CutClickListener(StartActivity mainActivity) {
-        this.activity = mainActivity;
+    CutClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

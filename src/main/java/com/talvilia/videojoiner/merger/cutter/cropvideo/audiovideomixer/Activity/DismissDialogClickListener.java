@@ -7,8 +7,8 @@ class DismissDialogClickListener implements View.OnClickListener {
     final StartActivity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener(StartActivity mainActivity, Dialog dialog) {
-        this.activity = mainActivity;
+    DismissDialogClickListener(StartActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

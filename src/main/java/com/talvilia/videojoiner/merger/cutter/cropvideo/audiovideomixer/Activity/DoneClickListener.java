@@ -19,8 +19,8 @@ import java.text.SimpleDateFormat;
  */
 class DoneClickListener implements View.OnClickListener {
     final VideoTrimmerActivity activity;
-    DoneClickListener(VideoTrimmerActivity trimmer10) {
-        this.activity=trimmer10;
+    DoneClickListener(VideoTrimmerActivity activity) {
+        this.activity=activity;
 
     }
 

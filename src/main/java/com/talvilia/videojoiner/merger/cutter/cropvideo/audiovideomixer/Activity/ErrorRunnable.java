@@ -6,8 +6,8 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 class ErrorRunnable implements Runnable {
     final VideoTrimmerActivity activity;
 
-    ErrorRunnable(VideoTrimmerActivity trimmer7) {
-        this.activity=trimmer7;
+    ErrorRunnable(VideoTrimmerActivity activity) {
+        this.activity=activity;
 
     }
 

@@ -7,8 +7,8 @@ class ExitDialogClickListener implements View.OnClickListener {
     final StartActivity activity;
     final Dialog dialog;
 
-    ExitDialogClickListener(StartActivity mainActivity, Dialog dialog) {
-        this.activity = mainActivity;
+    ExitDialogClickListener(StartActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

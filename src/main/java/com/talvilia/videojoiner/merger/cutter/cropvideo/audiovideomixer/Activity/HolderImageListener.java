@@ -17,9 +17,9 @@ class HolderImageListener implements RequestListener<Drawable> {
 
     final MoreAppActivity.AppGridAdapter.AppItemHolder holder;
 
-    HolderImageListener(MoreAppActivity.AppGridAdapter appGridAdapter, MoreAppActivity.AppGridAdapter.AppItemHolder holder2){
+    HolderImageListener(MoreAppActivity.AppGridAdapter appGridAdapter, MoreAppActivity.AppGridAdapter.AppItemHolder holder){
         this.adapter=appGridAdapter;
-        this.holder=holder2;
+        this.holder=holder;
 
     }
 

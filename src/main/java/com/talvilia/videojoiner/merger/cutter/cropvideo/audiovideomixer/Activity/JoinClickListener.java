@@ -14,8 +14,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class JoinClickListener implements View.OnClickListener {
     final StartActivity activity;
 
-    JoinClickListener(StartActivity mainActivity) {
-        this.activity = mainActivity;
+    JoinClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

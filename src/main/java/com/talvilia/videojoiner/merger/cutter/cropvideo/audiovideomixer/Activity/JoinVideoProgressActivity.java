@@ -41,10 +41,10 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
      * Starts the job only when the summed duration is positive. A total of 0, for example with no
      * selected videos, ends the screen with the failure toast instead.
      */
-    void startFfmpeg(final String[] strArr) {
+    void startFfmpeg(final String[] args) {
         Log.e("asdakjdhsjdshjdas", " =====" + this.totalDuration);
         if (this.totalDuration > 0) {
-            Thread thread = new Thread(new JoinVideoTask(this, strArr));
+            Thread thread = new Thread(new JoinVideoTask(this, args));
             thread.start();
             return;
         }
@@ -103,38 +103,36 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             Point point = new Point();
             defaultDisplay.getSize(point);
-            int i2 = point.x;
-            int i3 = point.y;
+            int screenWidth = point.x;
+            int screenHeight = point.y;
             // The scale box is one pixel under the screen size. The pad step then fills each frame
             // back to the full screen size.
-            int i4 = i2 - 1;
-            int i5 = i3 - 1;
-            String str = this.outputPath;
+            int scaleWidth = screenWidth - 1;
+            int scaleHeight = screenHeight - 1;
             ArrayList arrayList = new ArrayList();
-            for (int i6 = 0; i6 < VideoSelectNewActivity.selectedVideoPaths.size(); i6++) {
+            for (int i = 0; i < VideoSelectNewActivity.selectedVideoPaths.size(); i++) {
                 arrayList.add("-i");
-                arrayList.add(VideoSelectNewActivity.selectedVideoPaths.get(i6));
+                arrayList.add(VideoSelectNewActivity.selectedVideoPaths.get(i));
             }
-            String str2 = "";
-            int i7 = 0;
-            while (i7 < VideoSelectNewActivity.selectedVideoPaths.size()) {
+            String scaleFilters = "";
+            int i = 0;
+            while (i < VideoSelectNewActivity.selectedVideoPaths.size()) {
                 // For a 1080x1920 screen, input 0 gives
                 // "[0:v]scale=1079:1919:force_original_aspect_ratio=decrease,setsar=1,pad=1080:1920:0:(oh-ih)/2[v0];".
                 // Frames are centred vertically and placed at the left edge.
-                String str3 = str2 + "[" + i7 + ":v]scale=" + i4 + ":" + i5 + ":force_original_aspect_ratio=decrease,setsar=1,pad=" + i2 + ":" + i3 + ":0:(oh-ih)/2[v" + i7 + "];";
-                i7++;
-                str2 = str3;
+                scaleFilters += "[" + i + ":v]scale=" + scaleWidth + ":" + scaleHeight + ":force_original_aspect_ratio=decrease,setsar=1,pad=" + screenWidth + ":" + screenHeight + ":0:(oh-ih)/2[v" + i + "];";
+                i++;
             }
-            String str4 = "";
-            for (int i8 = 0; i8 < VideoSelectNewActivity.selectedVideoPaths.size(); i8++) {
+            String concatInputs = "";
+            for (int j = 0; j < VideoSelectNewActivity.selectedVideoPaths.size(); j++) {
                 // concat takes segments in input order, e.g. [v0][0:a][v1][1:a]. Every input must
                 // have an audio stream because [i:a] is referenced for each one.
-                str4 = str4 + "[v" + i8 + "][" + i8 + ":a]";
+                concatInputs = concatInputs + "[v" + j + "][" + j + ":a]";
             }
             // n must equal the number of inputs, or concat rejects the graph.
-            String str5 = str4 + "concat=n=" + VideoSelectNewActivity.selectedVideoPaths.size() + ":v=1:a=1[v][a]";
+            String concatFilter = concatInputs + "concat=n=" + VideoSelectNewActivity.selectedVideoPaths.size() + ":v=1:a=1[v][a]";
             arrayList.add("-filter_complex");
-            arrayList.add(str2 + str5);
+            arrayList.add(scaleFilters + concatFilter);
             arrayList.add("-map");
             arrayList.add("[v]");
             arrayList.add("-map");
@@ -146,7 +144,7 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             arrayList.add("-ar");
             arrayList.add("22050");
             arrayList.add("-s");
-            arrayList.add(i2 + "x" + i3);
+            arrayList.add(screenWidth + "x" + screenHeight);
             arrayList.add("-r");
             arrayList.add("15");
             arrayList.add("-b");
@@ -155,11 +153,11 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
             arrayList.add("mpeg4");
             arrayList.add("-preset");
             // Alternative libx264 command line, not passed to the encoder
-            String x264Command = "-filter_complex " + str2 + str5 + " -map [v] -map [a] -c:v libx264 -c:a aac -movflags +faststart -shortest -preset veryfast " + str;
+            String x264Command = "-filter_complex " + scaleFilters + concatFilter + " -map [v] -map [a] -c:v libx264 -c:a aac -movflags +faststart -shortest -preset veryfast " + this.outputPath;
             // This is the value for the -preset flag above. The output path must stay the final
             // argument.
             arrayList.add("ultrafast");
-            arrayList.add(str);
+            arrayList.add(this.outputPath);
             startFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
         } catch (Throwable th) {
             // Any failure, including a bad duration, ends the screen with the failure toast.

@@ -11,11 +11,11 @@ import com.arthenica.mobileffmpeg.FFmpeg;
  */
 class JoinVideoTask implements Runnable {
     final JoinVideoProgressActivity activity;
-    final String[] inputs;
+    final String[] args;
 
-    JoinVideoTask(JoinVideoProgressActivity joinVideoProgressActivity, String[] inputPaths){
+    JoinVideoTask(JoinVideoProgressActivity joinVideoProgressActivity, String[] args){
         this.activity=joinVideoProgressActivity;
-        this.inputs=inputPaths;
+        this.args=args;
 
     }
     @Override
@@ -37,7 +37,7 @@ class JoinVideoTask implements Runnable {
         });
         // Only a return of 0 scans the output and shows the preview. Any other value ends the
         // screen with a message.
-        if (FFmpeg.execute(inputs)== 0) {
+        if (FFmpeg.execute(args)== 0) {
             Log.e("TAG_ffmpeg", "onSuccess-" + activity.outputPath);
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath}, new String[]{"video/mp4"}, new JoinScanListener(this));
             activity.runOnUiThread(new ShowPreviewRunnable(this));
