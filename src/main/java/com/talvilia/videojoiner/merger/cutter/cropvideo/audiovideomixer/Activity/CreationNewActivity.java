@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -197,8 +198,7 @@ public class CreationNewActivity extends BaseActivity {
             // context3 into the adapter, so both refer to this activity.
             LayoutInflater inflater = LayoutInflater.from(context3);
             View mView = inflater.inflate(R.layout.layout_video_cre_cell, parent, false);
-            CreationItemHolder myViewHolder = new CreationItemHolder(mView);
-            return myViewHolder;
+            return new CreationItemHolder(mView);
         }
 
         @Override
@@ -209,9 +209,9 @@ public class CreationNewActivity extends BaseActivity {
             // Underscores become spaces for display, e.g. "Cut_Video" shows as "Cut Video".
             myHolder.typeText.setText(items.get(position).getv_f_type().replace("_", " "));
             Glide.with(context).load(R.drawable.load_gif).into(myHolder.loadingView);
-            RequestBuilder request = Glide.with(context).load(items.get(position).getImagePath());
+            RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).getImagePath());
             request.listener(new ImageLoadListener(this, myHolder));
-            ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myHolder.thumbnail);
+            request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(myHolder.thumbnail);
 
             // The listener keeps the position captured at bind time.
             myHolder.mainLayout.setOnClickListener(new CreationItemClickListener(this, position));
