@@ -13,18 +13,18 @@ class AppClickListener implements View.OnClickListener {
 
     final int position;
 
-    AppClickListener(MoreAppActivity.AppGridAdapter appGridAdapter, int position2){
+    AppClickListener(MoreAppActivity.AppGridAdapter appGridAdapter, int position){
         this.adapter=appGridAdapter;
-        this.position=position2;
+        this.position=position;
 
     }
 
     @Override
     public void onClick(View view) {
         try {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(Uri.parse(this.adapter.models.get(this.position).getUrl()));
-            this.adapter.moreAppActivity.startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(this.adapter.models.get(this.position).getUrl()));
+            this.adapter.moreAppActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,9 +15,9 @@ import java.util.Map;
 class AppInfoRequest extends StringRequest {
     final SplashActivity activity;
 
-    AppInfoRequest(SplashActivity paramSplashActivity, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+    AppInfoRequest(SplashActivity activity, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.activity = paramSplashActivity;
+        this.activity = activity;
     }
 
     // Form parameters sent with the request
@@ -25,7 +25,7 @@ class AppInfoRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         try {
-            Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+            Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             map.put("package", this.activity.getPackageName());
             Log.e("Dasdkjsadj", " param -> " + map.toString());
         } catch (Exception e) {
