@@ -1,6 +1,8 @@
 package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -19,12 +21,12 @@ class MergeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         MyApplication.onViewClicked(view);
-        // 0 is PackageManager.PERMISSION_GRANTED; a missing storage permission triggers the
-        // prompt. CAMERA is asked for too but does not gate this branch.
-        if (this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // A missing storage permission triggers the prompt. CAMERA is asked for too but does not
+        // gate this branch.
+        if (this.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || this.activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("StartActivity", "Permission is revoked");
             // Nothing navigates after asking, so the user has to tap again once access is granted.
-            ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         } else {
             Log.e("StartActivity", "Permission is granted");
             if (AdManager.showInterstitialOrLoad(this.activity, true)) {

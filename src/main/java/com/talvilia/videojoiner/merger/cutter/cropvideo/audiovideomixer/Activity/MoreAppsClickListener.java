@@ -34,7 +34,7 @@ class MoreAppsClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         } else if (com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.isNetworkAvailable(this.activity.getApplicationContext())) {
             RequestQueue queue = Volley.newRequestQueue(this.activity.getApplicationContext());
-            Request<String> request = new DeviceInfoRequest(this, 1, "http://api.example/getwallpaper", (Response.Listener<String>) response -> {
+            Request<String> request = new DeviceInfoRequest(this, Request.Method.POST, "http://api.example/getwallpaper", (Response.Listener<String>) response -> {
                 // The queue serves this one request, so its threads are stopped once the reply is
                 // in.
                 queue.stop();
@@ -68,7 +68,7 @@ class MoreAppsClickListener implements View.OnClickListener {
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Check Your Internet Connection....", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Check Your Internet Connection....", Toast.LENGTH_LONG).show();
         }
     }
 }

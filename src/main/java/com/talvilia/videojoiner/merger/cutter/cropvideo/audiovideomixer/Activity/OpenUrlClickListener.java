@@ -24,7 +24,7 @@ class OpenUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.model.getUrl())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.model.getUrl())));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -18,7 +18,7 @@ class OpenUrlClickListener2 implements View.OnClickListener {
         // position must be a valid index into storeLinks, and the link must be a URI some app can
         // open; neither failure is caught here.
         String ls = this.activity.storeLinks[this.position];
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(ls));
         this.activity.startActivity(intent);
     }

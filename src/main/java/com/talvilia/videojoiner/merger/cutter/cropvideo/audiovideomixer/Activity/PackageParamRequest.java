@@ -23,7 +23,7 @@ class PackageParamRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         try {
-            Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
+            Settings.Secure.getString(this.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             hashMap.put("package", this.activity.getPackageName());
             Log.e("Dasdkjsadj", " param -> " + hashMap.toString());
         } catch (Exception e) {

@@ -20,16 +20,15 @@ class ProceedClickListener implements View.OnClickListener {
         // nothing.
         if (this.activity.videoType.equalsIgnoreCase("v_join")) {
             if (VideoSelectNewActivity.selectedVideoPaths.size() < 2) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity.getApplicationContext(), "Select at least 2 videos...", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Select at least 2 videos...", Toast.LENGTH_LONG).show();
             } else {
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), JoinVideoProgressActivity.class));
             }
         } else if (this.activity.videoType.equalsIgnoreCase("v_merge")) {
             if (VideoSelectNewActivity.selectedVideoPaths.size() < 2) {
-                Toast.makeText(this.activity.getApplicationContext(), "Select at least 2 videos...", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Select at least 2 videos...", Toast.LENGTH_LONG).show();
             } else if (VideoSelectNewActivity.selectedVideoPaths.size() > 2) {
-                Toast.makeText(this.activity.getApplicationContext(), "Select only 2 videos...", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Select only 2 videos...", Toast.LENGTH_LONG).show();
             } else {
                 this.activity.mergeVideos();
             }

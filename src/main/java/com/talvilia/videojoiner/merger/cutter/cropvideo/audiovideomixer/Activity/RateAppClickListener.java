@@ -22,7 +22,7 @@ class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onViewClicked(view);
         Uri uri = Uri.parse("market://details?id=com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -27,7 +27,7 @@ class RateUsClickListener implements View.OnClickListener {
         MyApplication.onViewClicked(view);
         this.dialog.dismiss();
         Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

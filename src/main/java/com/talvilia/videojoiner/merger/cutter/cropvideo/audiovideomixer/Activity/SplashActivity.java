@@ -83,8 +83,7 @@ public class SplashActivity extends BaseActivity {
     public void fetchWallpaperConfig() {
         if (MyApplication.isNetworkAvailable(this.context)) {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            // Method 1 is Volley's Request.Method.POST.
-            Request<String> appInfoRequest = new AppInfoRequest(this, 1, "http://config.example/getwallpaper", (Response.Listener<String>) response -> {
+            Request<String> appInfoRequest = new AppInfoRequest(this, Request.Method.POST, "http://config.example/getwallpaper", (Response.Listener<String>) response -> {
                 // A null or empty reply does nothing here, and no cached fallback is parsed.
                 if (response != null && response != "") {
                     try {

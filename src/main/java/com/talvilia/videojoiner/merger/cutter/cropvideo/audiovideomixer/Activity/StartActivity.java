@@ -1,10 +1,15 @@
 package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,9 +69,9 @@ public class StartActivity extends BaseActivity {
     }
 
     public void cleanUpFolders() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted. Otherwise they
-        // are requested with request code 1, and nothing is cleaned on this call.
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // Both permissions must be granted. Otherwise they are requested with request code 1, and
+        // nothing is cleaned on this call.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             String str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Video Jodne Wala App";
             Log.e("StartActivity", "Permission is granted");
             File tempAudioFolder = new File(str);
@@ -94,18 +99,16 @@ public class StartActivity extends BaseActivity {
             return;
         }
         Log.e("StartActivity", "Permission is revoked");
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this, R.style.AppTheme);
-        // 1 is Window.FEATURE_NO_TITLE, 1024 is FLAG_FULLSCREEN, ColorDrawable(0) is transparent,
-        // and -1 is MATCH_PARENT in both dimensions.
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setFlags(1024, 1024);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setContentView(R.layout.dialog_back);
         // Not cancelable, so only the dialog's own buttons can close it.
         dialog.setCancelable(false);

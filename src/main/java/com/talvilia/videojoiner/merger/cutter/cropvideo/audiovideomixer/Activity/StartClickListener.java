@@ -1,6 +1,8 @@
 package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -24,9 +26,8 @@ class StartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyApplication.onViewClicked(view);
-        // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted; one alone is
-        // not enough.
-        if (this.activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // Both permissions must be granted; one alone is not enough.
+        if (this.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && this.activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Log.e("StartActivity", "Permission is granted");
             // Only one of the two branches starts CreationNewActivity. When this returns true,
             // AdCloseStartCreation starts it instead of this method.
@@ -39,7 +40,7 @@ class StartClickListener implements View.OnClickListener {
 
         } else {
             Log.e("StartActivity", "Permission is revoked");
-            ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,8 +56,8 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_video_preview_play);
 
@@ -80,7 +82,7 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
-        videoPlayer.setUp(filePath, 0, "");
+        videoPlayer.setUp(filePath, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         Glide.with(this).load(filePath).into(videoPlayer.thumbImageView);
         JZVideoPlayer.setJzUserAction(new JzvdActionLogger());
 
@@ -239,7 +241,7 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
     public void onBackPressed() {
         // When getCurrentJzvd() is non-null and its currentScreen is 2 (full screen), back only
         // clicks backButton and stays on this screen, without the teardown below.
-        if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
             videoPlayer.backButton.performClick();
             return;
         }

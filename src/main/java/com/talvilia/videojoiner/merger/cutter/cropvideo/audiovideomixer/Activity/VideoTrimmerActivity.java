@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,8 +64,7 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
 
     @Override
     public void onError(String message) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context5, message, 0).show();
+        Toast.makeText(context5, message, Toast.LENGTH_SHORT).show();
         runOnUiThread(new ErrorRunnable(this));
     }
 
@@ -165,12 +165,11 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
      */
     void trimVideo(final long trimVideolength) {
         progressDialog = new Dialog(this, R.style.AppTheme);
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(progressDialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        progressDialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         progressDialog.setContentView(R.layout.layout_dialog_trim);
         // Back can't close the dialog; only the code below dismisses it.
         progressDialog.setCancelable(false);
