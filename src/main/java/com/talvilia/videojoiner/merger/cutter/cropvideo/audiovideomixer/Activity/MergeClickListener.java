@@ -14,8 +14,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class MergeClickListener implements View.OnClickListener {
     final StartActivity activity;
 
-    MergeClickListener(StartActivity mainActivity) {
-        this.activity = mainActivity;
+    MergeClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 class MoreAppsClickListener implements View.OnClickListener {
     final AppCompatActivity activity;
 
-    MoreAppsClickListener(AppCompatActivity mainActivity) {
-        this.activity = mainActivity;
+    MoreAppsClickListener(AppCompatActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

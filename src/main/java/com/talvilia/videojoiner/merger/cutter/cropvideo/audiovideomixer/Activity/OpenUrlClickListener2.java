@@ -8,9 +8,9 @@ class OpenUrlClickListener2 implements View.OnClickListener {
     final StartActivity activity;
     final int position;
 
-    OpenUrlClickListener2(StartActivity mainActivity, int i) {
-        this.activity = mainActivity;
-        this.position = i;
+    OpenUrlClickListener2(StartActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,8 +14,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplic
 class RateAppClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    RateAppClickListener(SettingActivity mainActivity) {
-        this.activity = mainActivity;
+    RateAppClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

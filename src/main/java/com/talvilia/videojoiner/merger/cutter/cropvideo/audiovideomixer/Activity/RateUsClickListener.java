@@ -17,8 +17,8 @@ class RateUsClickListener implements View.OnClickListener {
     final StartActivity activity;
     final Dialog dialog;
 
-    RateUsClickListener(StartActivity mainActivity, Dialog dialog) {
-        this.activity = mainActivity;
+    RateUsClickListener(StartActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -9,8 +9,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
 class ShareAppClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    ShareAppClickListener(SettingActivity mainActivity) {
-        this.activity = mainActivity;
+    ShareAppClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

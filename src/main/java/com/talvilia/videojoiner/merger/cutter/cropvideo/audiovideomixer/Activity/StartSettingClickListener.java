@@ -9,8 +9,8 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class StartSettingClickListener implements View.OnClickListener {
     final StartActivity activity;
 
-    StartSettingClickListener(StartActivity mainActivity) {
-        this.activity = mainActivity;
+    StartSettingClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
