@@ -15,9 +15,9 @@ class OpenUrlClickListener implements View.OnClickListener {
 
     final moreAppModel model;
 
-    OpenUrlClickListener(MoreAppActivity moreAppActivity, moreAppModel moreAppModel2){
+    OpenUrlClickListener(MoreAppActivity moreAppActivity, moreAppModel model){
         this.activity=moreAppActivity;
-        this.model=moreAppModel2;
+        this.model=model;
 
     }
 

@@ -20,10 +20,10 @@ class PreviewAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.parent.task.activity,false);
-        Intent intent3 = new Intent(this.parent.task.activity.context, VideoPreviewPlayActivity.class);
-        intent3.putExtra("filepath", this.parent.task.activity.outputPath);
-        intent3.putExtra("isBack", false);
-        this.parent.task.activity.startActivity(intent3);
+        Intent intent = new Intent(this.parent.task.activity.context, VideoPreviewPlayActivity.class);
+        intent.putExtra("filepath", this.parent.task.activity.outputPath);
+        intent.putExtra("isBack", false);
+        this.parent.task.activity.startActivity(intent);
         this.parent.task.activity.finish();
     }
 }

@@ -24,7 +24,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Log.e("asdsahdjsahdsa", " ==== beforeTextChanged");
     }
 
@@ -33,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
      * An empty query keeps every item, since contains("") is true.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Log.e("asdsahdjsahdsa", " ====onTextChanged ");
         // allAudios is refilled in place with the matching items.
         List collect = this.activity.filteredAudios.stream().filter(new SearchFilterPredicate(charSequence)).collect(Collectors.toList());

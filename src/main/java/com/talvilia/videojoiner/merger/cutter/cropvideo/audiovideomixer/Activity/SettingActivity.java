@@ -51,8 +51,8 @@ public class SettingActivity extends AppCompatActivity {
                 // entries. Each package_name becomes a Play Store details URL.
                 MyApplication.moreAppList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    MyApplication.moreAppList.add(new moreAppModel(jsonObject2.getString("name"), "https://play.google.com/store/apps/details?id=" + jsonObject2.getString("package_name"), jsonObject2.getString("logo"), jsonObject2.getString("description"), jsonObject2.getString("rating")));
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    MyApplication.moreAppList.add(new moreAppModel(entry.getString("name"), "https://play.google.com/store/apps/details?id=" + entry.getString("package_name"), entry.getString("logo"), entry.getString("description"), entry.getString("rating")));
                 }
                 activity.startActivity(new Intent(activity, MoreAppActivity.class));
             }

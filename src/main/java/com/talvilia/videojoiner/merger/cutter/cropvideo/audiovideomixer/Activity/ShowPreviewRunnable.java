@@ -21,10 +21,10 @@ class ShowPreviewRunnable implements Runnable {
         if (AdManager.showInterstitialOrLoad(task.activity, true)) {
             AdManager.interstitialAd.setAdListener(new PreviewAdListener(this));
         } else {
-        Intent intent3 = new Intent(this.task.activity.context, VideoPreviewPlayActivity.class);
-        intent3.putExtra("filepath", this.task.activity.outputPath);
-        intent3.putExtra("isBack", false);
-        this.task.activity.startActivity(intent3);
+        Intent intent = new Intent(this.task.activity.context, VideoPreviewPlayActivity.class);
+        intent.putExtra("filepath", this.task.activity.outputPath);
+        intent.putExtra("isBack", false);
+        this.task.activity.startActivity(intent);
         this.task.activity.finish();
         }
     }

@@ -55,8 +55,8 @@ public class SplashActivity extends BaseActivity {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("moreapp");
                 MyApplication.moreAppList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    MyApplication.moreAppList.add(new moreAppModel(jsonObject2.getString("name"), "https://play.google.com/store/apps/details?id=" + jsonObject2.getString("package_name"), jsonObject2.getString("logo"), jsonObject2.getString("description"), jsonObject2.getString("rating")));
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    MyApplication.moreAppList.add(new moreAppModel(entry.getString("name"), "https://play.google.com/store/apps/details?id=" + entry.getString("package_name"), entry.getString("logo"), entry.getString("description"), entry.getString("rating")));
                 }
             }
         } catch (Exception e) {

@@ -161,7 +161,7 @@ public class TrimActivity extends AppCompatActivity {
              * Clearing the thumbnail background lets the frames show. Icons are switched from
              * videoPlaying first, then video and music are toggled together.
              */
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 TrimActivity.this.videoView.setBackground(null);
                 if (TrimActivity.this.videoPlaying.booleanValue()) {
                     TrimActivity.this.musicPlayButton.setImageDrawable(TrimActivity.this.getResources().getDrawable(R.drawable.music));

@@ -28,8 +28,8 @@ class TrimAdListener extends AdListener {
         activity.finish();
     }
 
-    TrimAdListener(VideoTrimmerActivity trimmer3){
-        this.activity=trimmer3;
+    TrimAdListener(VideoTrimmerActivity activity){
+        this.activity=activity;
 
     }
 }

@@ -9,8 +9,8 @@ import android.net.Uri;
 class TrimScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final VideoTrimmerActivity activity;
 
-    TrimScanListener(VideoTrimmerActivity trimmer8) {
-        this.activity=trimmer8;
+    TrimScanListener(VideoTrimmerActivity activity) {
+        this.activity=activity;
 
     }
 

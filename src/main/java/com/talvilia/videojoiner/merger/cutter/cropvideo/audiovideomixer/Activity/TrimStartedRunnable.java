@@ -6,8 +6,8 @@ package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Activit
 class TrimStartedRunnable implements Runnable {
     final VideoTrimmerActivity activity;
 
-    TrimStartedRunnable(VideoTrimmerActivity trimmer11) {
-        this.activity=trimmer11;
+    TrimStartedRunnable(VideoTrimmerActivity activity) {
+        this.activity=activity;
 
     }
 

@@ -114,8 +114,8 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
             MyApplication.onViewClicked(v);
             onBackPressed();
         });
-        giftLayout.setOnClickListener(arg0 -> {
-            MyApplication.onViewClicked(arg0);
+        giftLayout.setOnClickListener(v -> {
+            MyApplication.onViewClicked(v);
             // A list already filled earlier, by this screen or elsewhere, opens the activity at
             // once without a network call.
             if (MyApplication.moreAppList.size() > 0) {
