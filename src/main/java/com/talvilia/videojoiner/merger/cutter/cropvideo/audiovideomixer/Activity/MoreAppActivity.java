@@ -38,7 +38,7 @@ public class MoreAppActivity extends AppCompatActivity {
             return;
         }
         int nextInt = new Random().nextInt(MyApplication.moreAppList.size());
-        moreAppModel moreapp = (moreAppModel) MyApplication.moreAppList.get(nextInt);
+        moreAppModel moreapp = MyApplication.moreAppList.get(nextInt);
         ArrayList<moreAppModel> arrayList = MyApplication.moreAppList;
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
@@ -34,7 +33,7 @@ class MoreAppsClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         } else if (com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.isNetworkAvailable(this.activity.getApplicationContext())) {
             RequestQueue queue = Volley.newRequestQueue(this.activity.getApplicationContext());
-            Request<String> request = new DeviceInfoRequest(this, Request.Method.POST, "http://api.example/getwallpaper", (Response.Listener<String>) response -> {
+            Request<String> request = new DeviceInfoRequest(this, Request.Method.POST, "http://api.example/getwallpaper", response -> {
                 // The queue serves this one request, so its threads are stopped once the reply is
                 // in.
                 queue.stop();

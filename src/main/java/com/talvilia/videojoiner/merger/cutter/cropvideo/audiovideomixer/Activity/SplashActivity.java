@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -83,7 +82,7 @@ public class SplashActivity extends BaseActivity {
     public void fetchWallpaperConfig() {
         if (MyApplication.isNetworkAvailable(this.context)) {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            Request<String> appInfoRequest = new AppInfoRequest(this, Request.Method.POST, "http://config.example/getwallpaper", (Response.Listener<String>) response -> {
+            Request<String> appInfoRequest = new AppInfoRequest(this, Request.Method.POST, "http://config.example/getwallpaper", response -> {
                 // A null or empty reply does nothing here, and no cached fallback is parsed.
                 if (response != null && response != "") {
                     try {
