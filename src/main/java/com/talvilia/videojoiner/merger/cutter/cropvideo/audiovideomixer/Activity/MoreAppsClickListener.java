@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
@@ -20,8 +19,8 @@ import org.json.JSONObject;
 class MoreAppsClickListener implements View.OnClickListener {
     final AppCompatActivity activity;
 
-    MoreAppsClickListener(AppCompatActivity mainActivity) {
-        this.activity = mainActivity;
+    MoreAppsClickListener(AppCompatActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -34,7 +33,7 @@ class MoreAppsClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         } else if (com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.isNetworkAvailable(this.activity.getApplicationContext())) {
             RequestQueue queue = Volley.newRequestQueue(this.activity.getApplicationContext());
-            Request<String> request = new DeviceInfoRequest(this, 1, "http://api.example/getwallpaper", (Response.Listener<String>) response -> {
+            Request<String> request = new DeviceInfoRequest(this, Request.Method.POST, "http://api.example/getwallpaper", response -> {
                 // The queue serves this one request, so its threads are stopped once the reply is
                 // in.
                 queue.stop();
@@ -68,7 +67,7 @@ class MoreAppsClickListener implements View.OnClickListener {
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Check Your Internet Connection....", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Check Your Internet Connection....", Toast.LENGTH_LONG).show();
         }
     }
 }

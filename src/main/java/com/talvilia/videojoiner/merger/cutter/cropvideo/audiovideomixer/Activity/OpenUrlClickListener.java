@@ -15,16 +15,16 @@ class OpenUrlClickListener implements View.OnClickListener {
 
     final moreAppModel model;
 
-    OpenUrlClickListener(MoreAppActivity moreAppActivity, moreAppModel moreAppModel2){
+    OpenUrlClickListener(MoreAppActivity moreAppActivity, moreAppModel model){
         this.activity=moreAppActivity;
-        this.model=moreAppModel2;
+        this.model=model;
 
     }
 
     @Override
     public void onClick(View view) {
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.model.getUrl())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.model.getUrl())));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

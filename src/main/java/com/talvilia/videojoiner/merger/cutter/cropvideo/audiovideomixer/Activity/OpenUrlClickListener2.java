@@ -8,9 +8,9 @@ class OpenUrlClickListener2 implements View.OnClickListener {
     final StartActivity activity;
     final int position;
 
-    OpenUrlClickListener2(StartActivity mainActivity, int i) {
-        this.activity = mainActivity;
-        this.position = i;
+    OpenUrlClickListener2(StartActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -18,7 +18,7 @@ class OpenUrlClickListener2 implements View.OnClickListener {
         // position must be a valid index into storeLinks, and the link must be a URI some app can
         // open; neither failure is caught here.
         String ls = this.activity.storeLinks[this.position];
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(ls));
         this.activity.startActivity(intent);
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -55,8 +54,8 @@ public class SplashActivity extends BaseActivity {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("moreapp");
                 MyApplication.moreAppList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                    MyApplication.moreAppList.add(new moreAppModel(jsonObject2.getString("name"), "https://play.google.com/store/apps/details?id=" + jsonObject2.getString("package_name"), jsonObject2.getString("logo"), jsonObject2.getString("description"), jsonObject2.getString("rating")));
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    MyApplication.moreAppList.add(new moreAppModel(entry.getString("name"), "https://play.google.com/store/apps/details?id=" + entry.getString("package_name"), entry.getString("logo"), entry.getString("description"), entry.getString("rating")));
                 }
             }
         } catch (Exception e) {
@@ -83,8 +82,7 @@ public class SplashActivity extends BaseActivity {
     public void fetchWallpaperConfig() {
         if (MyApplication.isNetworkAvailable(this.context)) {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            // Method 1 is Volley's Request.Method.POST.
-            Request<String> appInfoRequest = new AppInfoRequest(this, 1, "http://config.example/getwallpaper", (Response.Listener<String>) response -> {
+            Request<String> appInfoRequest = new AppInfoRequest(this, Request.Method.POST, "http://config.example/getwallpaper", response -> {
                 // A null or empty reply does nothing here, and no cached fallback is parsed.
                 if (response != null && response != "") {
                     try {
