@@ -354,8 +354,7 @@ public class FileBrowserFragment extends androidx.fragment.app.Fragment {
                 }
             }
             Log.d("===>>>>>", this.pathCrumbs + "");
-            // 0 means horizontal orientation.
-            this.topList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+            this.topList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
             this.topList.setAdapter(new TopPathAdapter(this.context, this.pathCrumbs));
         } catch (Exception ignored) {
         }

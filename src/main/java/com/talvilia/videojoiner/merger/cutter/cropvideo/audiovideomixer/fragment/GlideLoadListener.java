@@ -1,6 +1,7 @@
 package com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -8,8 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Switches a cell between its loading view and play icon as an image load fails or succeeds. Here
- * 0 is View.VISIBLE and 8 is View.GONE.
+ * Switches a cell between its loading view and play icon as an image load fails or succeeds.
  */
 class GlideLoadListener implements RequestListener<Drawable> {
     final VideoListFragment.VideoAdapter adapter;
@@ -18,16 +18,16 @@ class GlideLoadListener implements RequestListener<Drawable> {
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the loading view stays visible and the play icon is hidden.
-        this.holder.loadingView.setVisibility(0);
-        this.holder.playIcon.setVisibility(8);
+        this.holder.loadingView.setVisibility(View.VISIBLE);
+        this.holder.playIcon.setVisibility(View.GONE);
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
             DataSource dataSource, boolean isFirstResource) {
-        this.holder.loadingView.setVisibility(8);
-        this.holder.playIcon.setVisibility(0);
+        this.holder.loadingView.setVisibility(View.GONE);
+        this.holder.playIcon.setVisibility(View.VISIBLE);
         return false;
     }
 
