@@ -365,27 +365,27 @@ public class K4LVideoTrimmer1 extends FrameLayout {
      */
     private static class ProgressHandler extends Handler {
         private final WeakReference<K4LVideoTrimmer1> trimmerRef;
-        private int trimmer = -1;
+        private int messageId = -1;
 
         ProgressHandler(K4LVideoTrimmer1 trimmer) {
             trimmerRef = new WeakReference<K4LVideoTrimmer1>(trimmer);
         }
 
         private int getMessageId() {
-            return trimmer;
+            return messageId;
         }
 
         void cancelMessage() {
             super.removeMessages(getMessageId());
-            this.trimmer = -1;
+            this.messageId = -1;
         }
 
         boolean hasMessage(int messageId) {
-            return this.trimmer == messageId;
+            return this.messageId == messageId;
         }
 
         void setMessageId(int messageId) {
-            this.trimmer = messageId;
+            this.messageId = messageId;
         }
 
         @Override

@@ -11,8 +11,8 @@ class TrimmerProgressListener implements ProgressListener {
     }
 
     @Override
-    public void updateProgress(int i, int j, float f) {
+    public void updateProgress(int time, int max, float scale) {
         // Only the first argument reaches the trimmer; the second int and the float are dropped.
-        trimmer.updateVideoProgress(i);
+        trimmer.updateVideoProgress(time);
     }
 }

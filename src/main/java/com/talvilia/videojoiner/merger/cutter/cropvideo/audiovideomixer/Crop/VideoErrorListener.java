@@ -12,7 +12,7 @@ class VideoErrorListener implements android.media.MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Error codes are not passed on. Returning false makes MediaPlayer go on to call its
         // completion listener.
         if(this.trimmer.trimListener != null)

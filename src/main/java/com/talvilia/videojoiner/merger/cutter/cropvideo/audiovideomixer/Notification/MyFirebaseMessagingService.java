@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showAppPromotionNotification(RemoteMessage remoteMessage) {
 
         // May be null; the image view is then set with no bitmap and the text still shows.
-        Bitmap getGlideBitmap =  downloadBitmap((String) remoteMessage.getData().get("icon"));
+        Bitmap iconBitmap = downloadBitmap(remoteMessage.getData().get("icon"));
 
 
         String channelId = getString(R.string.app_name);
@@ -47,10 +47,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         expandedView.setTextViewText(R.id.tv_title2, remoteMessage.getData().get("title"));
         expandedView.setTextViewText(R.id.tv_sub2, remoteMessage.getData().get("text"));
 
-        expandedView.setImageViewBitmap(R.id.imageView2, getGlideBitmap);
+        expandedView.setImageViewBitmap(R.id.imageView2, iconBitmap);
 
         RemoteViews collapsedView = new RemoteViews(this.getPackageName(), R.layout.notification_logo);
-        collapsedView.setImageViewBitmap(R.id.imageView2, getGlideBitmap);
+        collapsedView.setImageViewBitmap(R.id.imageView2, iconBitmap);
         collapsedView.setTextViewText(R.id.tv_title2, remoteMessage.getData().get("title"));
         collapsedView.setTextViewText(R.id.tv_sub2, remoteMessage.getData().get("text"));
 
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     private void showBannerPromotionNotification(RemoteMessage remoteMessage) {
 
-        Bitmap getGlideBitmap =  downloadBitmap((String) remoteMessage.getData().get("icon"));
+        Bitmap iconBitmap = downloadBitmap(remoteMessage.getData().get("icon"));
 
 
         String appName = getString(R.string.app_name);
@@ -115,10 +115,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // image shows, while the collapsed one shows the title.
         RemoteViews expandedView = new RemoteViews(this.getPackageName(), R.layout.notification_large);
         expandedView.setViewVisibility(R.id.tv_title, View.GONE);
-        expandedView.setImageViewBitmap(R.id.iv_image,getGlideBitmap);
+        expandedView.setImageViewBitmap(R.id.iv_image,iconBitmap);
 
         RemoteViews collapsedView = new RemoteViews(this.getPackageName(), R.layout.notification_large);
-        collapsedView.setImageViewBitmap(R.id.iv_image,getGlideBitmap);
+        collapsedView.setImageViewBitmap(R.id.iv_image,iconBitmap);
         collapsedView.setTextViewText(R.id.tv_title, remoteMessage.getData().get("title"));
 
         Intent resultIntent = new Intent(Intent.ACTION_VIEW);
@@ -199,16 +199,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showBannerNotification(RemoteMessage remoteMessage) {
 
 
-        Bitmap getGlideBitmap =  downloadBitmap((String) remoteMessage.getData().get("icon"));
+        Bitmap iconBitmap = downloadBitmap(remoteMessage.getData().get("icon"));
         String channelId = getString(R.string.app_name);
         RemoteViews expandedView = new RemoteViews(this.getPackageName(), R.layout.notification_small);
         expandedView.setTextViewText(R.id.tv_title2, remoteMessage.getData().get("title"));
         expandedView.setTextViewText(R.id.tv_sub2, remoteMessage.getData().get("text"));
 
-        expandedView.setImageViewBitmap(R.id.imageView2, getGlideBitmap);
+        expandedView.setImageViewBitmap(R.id.imageView2, iconBitmap);
 
         RemoteViews collapsedView = new RemoteViews(this.getPackageName(), R.layout.notification_logo);
-        collapsedView.setImageViewBitmap(R.id.imageView2, getGlideBitmap);
+        collapsedView.setImageViewBitmap(R.id.imageView2, iconBitmap);
         collapsedView.setTextViewText(R.id.tv_title2, remoteMessage.getData().get("title"));
         collapsedView.setTextViewText(R.id.tv_sub2, remoteMessage.getData().get("text"));
         Intent resultIntent = new Intent(getApplicationContext(), SplashActivity.class);

@@ -35,10 +35,10 @@ class CellClickListener implements View.OnClickListener {
                 AdManager.interstitialAd.setAdListener(new CropImageAdListener(this));
                 return;
             }
-            Intent intent2 = new Intent(fragment.context, VideoCrop2Activity.class);
-            intent2.putExtra("VideoPath", adapter.items.get(this.position).getImagePath());
-            intent2.putExtra("userSelectedType", fragment.videoType);
-            fragment.startActivity(intent2);
+            intent = new Intent(fragment.context, VideoCrop2Activity.class);
+            intent.putExtra("VideoPath", adapter.items.get(this.position).getImagePath());
+            intent.putExtra("userSelectedType", fragment.videoType);
+            fragment.startActivity(intent);
         } else if (fragment.videoType.equalsIgnoreCase("v_merge")) {
             Log.e("xckhvkcvj", "=====>it's called2...." + adapter.items.get(this.position).getImagePath());
             // Nothing checks for duplicates, so tapping the same cell twice adds its path twice.
@@ -61,11 +61,11 @@ class CellClickListener implements View.OnClickListener {
             }
             // Reached only when no ad was ready. showInterstitialOrLoad has already requested one
             // for the next gated tap.
-            Intent intent2 = new Intent(fragment.context, TrimActivity.class);
-            intent2.putExtra("VideoPath", adapter.items.get(this.position).getImagePath());
-            intent2.putExtra("video_type", fragment.videoType);
-            intent2.putExtra("video_index", fragment.videoIndex);
-            fragment.startActivity(intent2);
+            intent = new Intent(fragment.context, TrimActivity.class);
+            intent.putExtra("VideoPath", adapter.items.get(this.position).getImagePath());
+            intent.putExtra("video_type", fragment.videoType);
+            intent.putExtra("video_index", fragment.videoIndex);
+            fragment.startActivity(intent);
         } else if (fragment.videoType.equalsIgnoreCase("v_cut")) {
             Log.e("xckhvkcvj", "=====>it's called5....");
 

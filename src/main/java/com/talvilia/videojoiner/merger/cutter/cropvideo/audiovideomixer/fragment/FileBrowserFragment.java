@@ -204,11 +204,11 @@ public class FileBrowserFragment extends androidx.fragment.app.Fragment {
         // Formatting and then parsing with the same pattern drops the time of day. A file changed
         // in the afternoon gets midnight of that day in the default time zone. If parsing fails,
         // date is null.
-        String format = new SimpleDateFormat("dd MMMM yyyy").format(new Date(file.lastModified()));
+        String dateText = new SimpleDateFormat("dd MMMM yyyy").format(new Date(file.lastModified()));
         String name = file.getName();
         String path = file.getPath();
         try {
-            date = new SimpleDateFormat("dd MMMM yyyy").parse(format);
+            date = new SimpleDateFormat("dd MMMM yyyy").parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
             date = null;
@@ -241,7 +241,7 @@ public class FileBrowserFragment extends androidx.fragment.app.Fragment {
 
 
         if (!isFile) {
-            return new FileItem(name, path, format, isFile, isDirectory, false, size, date, isHidden);
+            return new FileItem(name, path, dateText, isFile, isDirectory, false, size, date, isHidden);
         }
 
 
@@ -257,7 +257,7 @@ public class FileBrowserFragment extends androidx.fragment.app.Fragment {
 
 
         if (isMp4Extension(extension)) {
-            return new FileItem(name, path, format, isFile, isDirectory, false, size, date, isHidden);
+            return new FileItem(name, path, dateText, isFile, isDirectory, false, size, date, isHidden);
         }
 
         return null;

@@ -102,24 +102,24 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
 
         int dataColumnIndex = data.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int sizeColumnIndex = data.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-        int dateColumnIndex = data.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+        int durationColumnIndex = data.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
         folderFound = false;
         int folderPosit = 0;
         int folderColumnIndex = data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
         while (data.moveToNext()) {
-            String idcode = data.getString(dataColumnIndex);
+            String path = data.getString(dataColumnIndex);
             String size = data.getString(sizeColumnIndex);
-            String duration = data.getString(dateColumnIndex);
+            String duration = data.getString(durationColumnIndex);
             // The parent directory's absolute path is the grouping key.
-            File file_1 = new File(data.getString(data.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+            File file = new File(data.getString(data.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
 
-            File folder_path = file_1.getParentFile();
-            Log.e("Tag_folderpath", folder_path.getName() + "-");
+            File folder = file.getParentFile();
+            Log.e("Tag_folderpath", folder.getName() + "-");
             Log.e("Tag_foldersize", folders.size() + "--");
             // Linear search for every row, so grouping costs rows × folders comparisons.
             for (int i = 0; i < folders.size(); ++i) {
-                if (folders.get(i).getFolderName().equals(folder_path.getAbsolutePath())) {
+                if (folders.get(i).getFolderName().equals(folder.getAbsolutePath())) {
                     folderFound = true;
                     folderPosit = i;
                     break;
@@ -132,17 +132,17 @@ public class VideoListFragment extends androidx.fragment.app.Fragment implements
             // that the loop rewrites it for every row.
             if (folderFound) {
                 // Copies the folder's list, appends the new item and stores the copy back.
-                ArrayList<ImageData> items1 = new ArrayList<>();
-                items1.addAll(folders.get(folderPosit).getImageData());
+                ArrayList<ImageData> folderItems = new ArrayList<>();
+                folderItems.addAll(folders.get(folderPosit).getImageData());
                 // Long.parseLong throws on a null or non-numeric SIZE, which ends this callback.
-                items1.add(new ImageData(idcode, FormatUtils.formatFileSize(Long.parseLong((size))), null, "Unknown Artist", false));
-                folders.get(folderPosit).setImageData(items1);
+                folderItems.add(new ImageData(path, FormatUtils.formatFileSize(Long.parseLong((size))), null, "Unknown Artist", false));
+                folders.get(folderPosit).setImageData(folderItems);
             } else {
-                ArrayList<ImageData> items1 = new ArrayList<>();
-                items1.add(new ImageData(idcode, FormatUtils.formatFileSize(Long.parseLong((size))), null, "Unknown Artist", false));
+                ArrayList<ImageData> folderItems = new ArrayList<>();
+                folderItems.add(new ImageData(path, FormatUtils.formatFileSize(Long.parseLong((size))), null, "Unknown Artist", false));
                 FolderData fd = new FolderData();
-                fd.setFolderName(folder_path.getAbsolutePath());
-                fd.setImageData(items1);
+                fd.setFolderName(folder.getAbsolutePath());
+                fd.setImageData(folderItems);
                 folders.add(fd);
             }
         }

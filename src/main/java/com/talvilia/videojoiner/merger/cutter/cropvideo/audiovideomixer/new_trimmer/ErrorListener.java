@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
      }
 
      @Override
-     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
          // The error callback is optional. A null callback means errors are silent.
          if (this.trimmer.errorCallback != null) {
              this.trimmer.errorCallback.onError("Something went wrong .... ");

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
      }
 
      @Override
-     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
      }
 
      @Override

@@ -15,8 +15,8 @@ final class AdStateListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int n) {
-        Log.i("onAdFailedToLoad", "" + n);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.i("onAdFailedToLoad", "" + errorCode);
         AdManager.interstitialLoaded = false;
     }
 

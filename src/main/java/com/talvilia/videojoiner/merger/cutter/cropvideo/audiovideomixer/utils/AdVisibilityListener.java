@@ -20,7 +20,7 @@ final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int n) {
+    public void onAdFailedToLoad(int errorCode) {
         view.setVisibility(View.VISIBLE);
     }
 

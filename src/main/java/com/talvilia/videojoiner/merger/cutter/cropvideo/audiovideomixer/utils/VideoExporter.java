@@ -86,9 +86,9 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                     Config.a(stats -> {
                             // With durationSec 20 this is 20000, and a stats.e() of 5000 gives
                             // 500000 / 20000 = 25. A durationSec of 0 divides by zero.
-                            long durationnnn = (duration*1000);
+                            long durationMs = (duration*1000);
                             long mS = (long) (stats.e() * 100);
-                            int progress = (int)(mS/durationnnn);
+                            int progress = (int)(mS/durationMs);
 
                             Log.e("asdsdjhsjdshd", " ===="+progress);
                             AudioProgressActivity.activityInstance.runOnUiThread(new Runnable() {
@@ -114,12 +114,12 @@ public ExportTask(String inputPath, int durationSec, int count, String outputPat
                     FFmpeg.execute(cmd);
                     if (Config.d() == 0) {
                         Log.e("TAG_ffmpeg", "onSuccess-");
-                        String[] filelocation = new String[1];
-                        filelocation[0] = outputPath;
-                        String[] mimeTypes1 = new String[1];
-                        mimeTypes1[0] = "video/mp4";
+                        String[] paths = new String[1];
+                        paths[0] = outputPath;
+                        String[] mimeTypes = new String[1];
+                        mimeTypes[0] = "video/mp4";
                         // Registers the new file with the media store so gallery apps list it.
-                        MediaScannerConnection.scanFile(appContext, filelocation, mimeTypes1, new MediaScanListener(ExportTask.this));
+                        MediaScannerConnection.scanFile(appContext, paths, mimeTypes, new MediaScanListener(ExportTask.this));
                         AudioProgressActivity.activityInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
