@@ -24,7 +24,6 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trim
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.TrimListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.ProgressBarView;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.RangeSeekBarView;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.Thumb;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.TimeLineView;
 
 import java.io.File;
@@ -195,7 +194,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
 
 
     private void setupThumbMargins() {
-        int thumbWidth = ((Thumb) rangeSeekBar.getThumbs().get(0)).getThumbWidth();
+        int thumbWidth = rangeSeekBar.getThumbs().get(0).getThumbWidth();
         // sets the margins so that timeline doesn't overlap the range seek bar
         RelativeLayout.LayoutParams timelineLP = (RelativeLayout.LayoutParams) timeLineView.getLayoutParams();
         timelineLP.setMargins(thumbWidth, 0, thumbWidth, 0);

@@ -194,7 +194,7 @@ public class VideoCrop2Activity extends AppCompatActivity implements TrimListene
 
         Log.e("onSizeChanged: ", "crop_f--" + rect.right + "   " + rect.bottom + "   " + rect.left + "   " + rect.top + "   ");
         Log.e("TAG_sss", startTime + "--" + endTime + "--" + selectedSec);
-        Log.e("TAG_sss", K4LVideoTrimmer1.startPosition + "--" + K4LVideoTrimmer1.endPosition + "--" + selectedSec + "--" + formatTime(formatBuilder, formatter, (long) selectedSec));
+        Log.e("TAG_sss", K4LVideoTrimmer1.startPosition + "--" + K4LVideoTrimmer1.endPosition + "--" + selectedSec + "--" + formatTime(formatBuilder, formatter, selectedSec));
 
 
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -21,7 +21,6 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trim
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.interfaces.ProgressListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.ProgressBarView;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.RangeSeekBarView;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.Thumb;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.TimeLineView;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class K4LVideoTrimmer extends FrameLayout {
         rangeSeekBar.addOnRangeSeekBarListener(progressBarView);
 
         // the timeline and the progress line stand between the two thumbs
-        int thumbWidth = ((Thumb) rangeSeekBar.getThumbs().get(0)).getThumbWidth();
+        int thumbWidth = rangeSeekBar.getThumbs().get(0).getThumbWidth();
         RelativeLayout.LayoutParams timelineLP = (RelativeLayout.LayoutParams) timeLineView.getLayoutParams();
         timelineLP.setMargins(thumbWidth, 0, thumbWidth, 0);
         timeLineView.setLayoutParams(timelineLP);

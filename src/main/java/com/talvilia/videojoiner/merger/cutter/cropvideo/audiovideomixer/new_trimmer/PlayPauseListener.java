@@ -16,7 +16,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
          if (this.trimmer.isPlaying()) {
              // The position is saved before pausing. Resuming calls start(), which continues from
              // where the player stopped.
-             this.trimmer.currentPosition = (long) this.trimmer.videoView.getCurrentPosition();
+             this.trimmer.currentPosition = this.trimmer.videoView.getCurrentPosition();
              // The icon shows the action the next tap will perform.
              this.trimmer.playPauseButton.setImageDrawable(this.trimmer.getResources().getDrawable(R.drawable.video_play));
              this.trimmer.pauseVideo();

@@ -15,7 +15,7 @@ import android.util.Log;
              Log.e("SAdsdhasjkda"," handler -=---- " +this.trimmer.currentPosition);
              // Reposting itself every 100 ms keeps the time label, seek bar and progress listeners
              // in step with playback. An IllegalStateException ends the loop because nothing reposts.
-             this.trimmer.currentPosition = (long) this.trimmer.videoView.getCurrentPosition();
+             this.trimmer.currentPosition = this.trimmer.videoView.getCurrentPosition();
              this.trimmer.timeText.setText(this.trimmer.formatTime(this.trimmer.currentPosition));
              this.trimmer.seekBar.setProgress((int) this.trimmer.currentPosition);
              this.trimmer.notifyProgressListeners();

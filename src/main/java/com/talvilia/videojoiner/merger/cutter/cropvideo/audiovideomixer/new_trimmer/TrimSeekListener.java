@@ -25,7 +25,7 @@ import android.widget.SeekBar;
          // lands. It restarts after 100 ms.
          this.trimmer.handler.removeCallbacks(this.trimmer.progressUpdater);
          // Seek bar progress is in milliseconds, the same unit as the player position.
-         this.trimmer.currentPosition = (long) seekBar.getProgress();
+         this.trimmer.currentPosition = seekBar.getProgress();
          this.trimmer.videoView.seekTo((int) this.trimmer.currentPosition);
          this.trimmer.handler.postDelayed(this.trimmer.progressUpdater, 100);
      }
