@@ -13,7 +13,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class CropAdListener extends AdListener {
     final FileItemClickListener listener;
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.listener.adapter.fragment.context, false);
         Intent intent = new Intent(this.listener.adapter.fragment.context, VideoCrop2Activity.class);

@@ -13,7 +13,7 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.utils.Ad
 class CropImageAdListener extends AdListener {
     final CellClickListener owner;
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.owner.adapter.getFragment().context, false);
         Intent intent = new Intent(this.owner.adapter.getFragment().context, VideoCrop2Activity.class);

@@ -10,7 +10,7 @@ import java.util.Comparator;
 class FileComparator implements Comparator<FileItem> {
     final FileBrowserFragment fragment;
 
-    @Override // java.util.Comparator
+    @Override
     public int compare(FileItem first, FileItem second) {
         return first.getName().compareToIgnoreCase(second.getName());
     }

@@ -20,7 +20,7 @@ class FileItemClickListener implements View.OnClickListener {
     final FileBrowserFragment.FileListAdapter adapter;
     final FileItem item;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Directories are browsed in place. Files are routed by videoType, which must be non-null
         // here or equalsIgnoreCase throws.

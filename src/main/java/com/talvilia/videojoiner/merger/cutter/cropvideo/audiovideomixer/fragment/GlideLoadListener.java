@@ -15,7 +15,7 @@ class GlideLoadListener implements RequestListener<Drawable> {
     final VideoListFragment.VideoAdapter adapter;
     final VideoListFragment.VideoAdapter.VideoViewHolder holder;
 
-    @Override // com.bumptech.glide.request.RequestListener
+    @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the loading view stays visible and the play icon is hidden.
         this.holder.loadingView.setVisibility(View.VISIBLE);
@@ -23,7 +23,7 @@ class GlideLoadListener implements RequestListener<Drawable> {
         return false;
     }
 
-    @Override // com.bumptech.glide.request.RequestListener
+    @Override
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
             DataSource dataSource, boolean isFirstResource) {
         this.holder.loadingView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ class TopPathClickListener implements View.OnClickListener {
     final FileBrowserFragment.TopPathAdapter adapter;
     final int position;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.adapter.fragment.currentPath = this.adapter.pathItems.get(this.position).getPathFile();
         this.adapter.fragment.loadDirectory(this.adapter.fragment.currentPath);

@@ -17,7 +17,7 @@ class VideoTrimmerAdListener extends AdListener {
         this.listener = fileItemClickListener;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
         AdManager.showInterstitialOrLoad(this.listener.adapter.fragment.context, false);
         Intent intent = new Intent(this.listener.adapter.fragment.context, VideoTrimmerActivity.class);
