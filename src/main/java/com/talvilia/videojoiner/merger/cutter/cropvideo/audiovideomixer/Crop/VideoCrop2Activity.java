@@ -203,11 +203,11 @@ public class VideoCrop2Activity extends AppCompatActivity implements TrimListene
             myDir.mkdirs();
         }
         // The second-resolution timestamp in the file name gives each crop its own output file.
-        SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Time time = new Time(System.currentTimeMillis());
         String filePrefix = context.getString(R.string.f_crop);
-        String file = filePrefix + s.format(time) + ".mp4";
-        outputPath = new File(myDir, file).getAbsolutePath();
+        String fileName = filePrefix + dateFormat.format(time) + ".mp4";
+        outputPath = new File(myDir, fileName).getAbsolutePath();
 
 
         // The crop filter takes width:height:x:y in that order, and the rect's right and bottom
