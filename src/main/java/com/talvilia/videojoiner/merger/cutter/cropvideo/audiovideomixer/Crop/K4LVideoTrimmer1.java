@@ -24,7 +24,6 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trim
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.TrimListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.ProgressBarView;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.RangeSeekBarView;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.Thumb;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.view.TimeLineView;
 
 import java.io.File;
@@ -195,7 +194,7 @@ public class K4LVideoTrimmer1 extends FrameLayout {
 
 
     private void setupThumbMargins() {
-        int thumbWidth = ((Thumb) rangeSeekBar.getThumbs().get(0)).getThumbWidth();
+        int thumbWidth = rangeSeekBar.getThumbs().get(0).getThumbWidth();
         // sets the margins so that timeline doesn't overlap the range seek bar
         RelativeLayout.LayoutParams timelineLP = (RelativeLayout.LayoutParams) timeLineView.getLayoutParams();
         timelineLP.setMargins(thumbWidth, 0, thumbWidth, 0);
@@ -365,27 +364,27 @@ public class K4LVideoTrimmer1 extends FrameLayout {
      */
     private static class ProgressHandler extends Handler {
         private final WeakReference<K4LVideoTrimmer1> trimmerRef;
-        private int trimmer = -1;
+        private int messageId = -1;
 
         ProgressHandler(K4LVideoTrimmer1 trimmer) {
             trimmerRef = new WeakReference<K4LVideoTrimmer1>(trimmer);
         }
 
         private int getMessageId() {
-            return trimmer;
+            return messageId;
         }
 
         void cancelMessage() {
             super.removeMessages(getMessageId());
-            this.trimmer = -1;
+            this.messageId = -1;
         }
 
         boolean hasMessage(int messageId) {
-            return this.trimmer == messageId;
+            return this.messageId == messageId;
         }
 
         void setMessageId(int messageId) {
-            this.trimmer = messageId;
+            this.messageId = messageId;
         }
 
         @Override

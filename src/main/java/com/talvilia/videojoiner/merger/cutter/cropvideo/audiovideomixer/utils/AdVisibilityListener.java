@@ -21,7 +21,7 @@ final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int n) {
+    public void onAdFailedToLoad(int errorCode) {
         view.setVisibility(View.VISIBLE);
     }
 
