@@ -128,7 +128,7 @@ public class StartActivity extends BaseActivity {
         // The ad area and the install button get the same index, so both act on the app the dialog
         // shows.
         adLayout.setOnClickListener(new LinkClickListener(this, appPosition));
-        installButton.setOnClickListener(new OpenUrlClickListener2(this, appPosition));
+        installButton.setOnClickListener(new InstallClickListener(this, appPosition));
         Button exitBtn = (Button) dialog.findViewById(R.id.txtExit);
         Button rateUsBtn = (Button) dialog.findViewById(R.id.txtRateUs);
         Button cancelButton = (Button) dialog.findViewById(R.id.txtCancel);

@@ -296,7 +296,7 @@ public class VideoSelectNewActivity extends BaseActivity {
 
         styleTabs();
 
-        backImage.setOnClickListener(new BackClickListener2(this));
+        backImage.setOnClickListener(new VideoSelectBackClickListener(this));
         doneText.setOnClickListener(new ProceedClickListener(this));
         // Keeps the selected tab in step with swipes; the reverse direction is handled by
         // TabSelectListener.

@@ -112,7 +112,7 @@ public class VideoTrimmerActivity extends BaseActivity implements TrimListener, 
         doneButton.setVisibility(View.VISIBLE);
         sourceType = getIntent().getStringExtra("type");
         doneButton.setOnClickListener(new DoneClickListener(this));
-        backButton.setOnClickListener(new BackClickListener3(this));
+        backButton.setOnClickListener(new VideoTrimmerBackClickListener(this));
         // With no trimmer view or no path, the trimmer gets no listeners or URI, and duration
         // stays 0.
         if (trimmer != null) {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.Crop.cropview.window.CropVideoView;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.PathUtils;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.StorageUtils;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.UiThreadExecutor;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.BackgroundExecutor;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.TimeFormatter;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.K4LVideoListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.interfaces.ProgressListener;
@@ -407,8 +407,8 @@ public class K4LVideoTrimmer1 extends FrameLayout {
      * Stops the player's playback after clearing the temporary paths.
      */
     public void release() {
-        StorageUtils.clear("", true);
-        PathUtils.clear("");
+        BackgroundExecutor.clear("", true);
+        UiThreadExecutor.clear("");
         cropVideoView.videoView.stopPlayback();
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.PathUtils;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.StorageUtils;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.UiThreadExecutor;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.BackgroundExecutor;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.TimeFormatter;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.K4LVideoListener;
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimmerEvents.TrimListener;
@@ -222,8 +222,8 @@ public class K4LVideoTrimmer extends FrameLayout {
      * Stops the refresh loop, the frame reading and the player. Safe to call more than once.
      */
     public void destroy() {
-        StorageUtils.clear("", true);
-        PathUtils.clear("");
+        BackgroundExecutor.clear("", true);
+        UiThreadExecutor.clear("");
         handler.removeCallbacks(progressUpdater);
         videoView.stopPlayback();
     }

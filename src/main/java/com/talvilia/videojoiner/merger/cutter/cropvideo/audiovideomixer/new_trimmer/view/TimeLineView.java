@@ -9,17 +9,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.R;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.PathUtils;
-import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.StorageUtils;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.UiThreadExecutor;
+import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.new_trimmer.TrimUtils.BackgroundExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A strip of square frames of the video, evenly spaced over its length, across the view's width.
- * The frames are read in the background (StorageUtils) and handed back on the main thread
- * (PathUtils), both under the id "" that the trimmers clear. A frame that cannot be read leaves
- * its place empty.
+ * The frames are read in the background (BackgroundExecutor) and handed back on the main
+ * thread (UiThreadExecutor), both under the id "" that the trimmers clear. A frame that cannot be
+ * read leaves its place empty.
  */
 public class TimeLineView extends View {
     private final int frameHeight;
@@ -54,7 +54,7 @@ public class TimeLineView extends View {
         if (uri == null || viewWidth == 0) {
             return;
         }
-        StorageUtils.execute("", () -> {
+        BackgroundExecutor.execute("", () -> {
             List<Bitmap> list = new ArrayList<>();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
@@ -75,7 +75,7 @@ public class TimeLineView extends View {
                     e.printStackTrace();
                 }
             }
-            PathUtils.post("", () -> {
+            UiThreadExecutor.post("", () -> {
                 frames = list;
                 invalidate();
             });

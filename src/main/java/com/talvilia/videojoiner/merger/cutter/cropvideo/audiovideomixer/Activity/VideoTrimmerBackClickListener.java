@@ -7,10 +7,10 @@ import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplic
 /**
  * Goes through onBackPressed so the trimmer is destroyed before the screen closes.
  */
-class BackClickListener3 implements View.OnClickListener {
+class VideoTrimmerBackClickListener implements View.OnClickListener {
     final VideoTrimmerActivity activity;
 
-    BackClickListener3(VideoTrimmerActivity activity) {
+    VideoTrimmerBackClickListener(VideoTrimmerActivity activity) {
         this.activity=activity;
 
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.Future;
  * Runs the timeline's background work (reading frames) under an id, so that a trimmer that goes
  * away can cancel what it started.
  */
-public class StorageUtils {
+public class BackgroundExecutor {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "TimeLineFrames");
         thread.setDaemon(true);

@@ -8,7 +8,7 @@ import android.os.SystemClock;
  * Hands the results of background work to the main thread under an id, so that results still
  * pending for a trimmer that goes away can be dropped.
  */
-public class PathUtils {
+public class UiThreadExecutor {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public static void post(String id, Runnable task) {

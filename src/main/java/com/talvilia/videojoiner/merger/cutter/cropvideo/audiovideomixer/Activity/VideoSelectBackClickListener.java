@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication;
 
-class BackClickListener2 implements View.OnClickListener {
+class VideoSelectBackClickListener implements View.OnClickListener {
     final VideoSelectNewActivity activity;
 
-    BackClickListener2(VideoSelectNewActivity videoSelectNewActivity) {
+    VideoSelectBackClickListener(VideoSelectNewActivity videoSelectNewActivity) {
         this.activity = videoSelectNewActivity;
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class OpenUrlClickListener2 implements View.OnClickListener {
+class InstallClickListener implements View.OnClickListener {
     final StartActivity activity;
     final int position;
 
-    OpenUrlClickListener2(StartActivity activity, int position) {
+    InstallClickListener(StartActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
