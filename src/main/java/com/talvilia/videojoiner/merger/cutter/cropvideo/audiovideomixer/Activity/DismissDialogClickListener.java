@@ -12,7 +12,7 @@ class DismissDialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Closes only the dialog; the activity stays open, unlike ExitDialogClickListener, which
         // also calls finishAffinity.

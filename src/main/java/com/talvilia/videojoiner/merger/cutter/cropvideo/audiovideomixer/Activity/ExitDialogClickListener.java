@@ -12,7 +12,7 @@ class ExitDialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Dismissing first keeps the dialog from outliving its window when finishAffinity closes
         // this and lower activities.

@@ -13,7 +13,7 @@ class InstallClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // position must be a valid index into storeLinks, and the link must be a URI some app can
         // open; neither failure is caught here.

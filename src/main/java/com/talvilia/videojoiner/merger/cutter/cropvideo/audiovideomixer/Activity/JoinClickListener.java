@@ -18,7 +18,7 @@ class JoinClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         MyApplication.onViewClicked(view);
         // Anything but PERMISSION_GRANTED for either storage permission triggers the

@@ -88,8 +88,8 @@ public class JoinVideoProgressActivity extends AppCompatActivity {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     mediaMetadataRetriever.setDataSource(this, Uri.parse(VideoSelectNewActivity.selectedVideoPaths.get(i)));
-                    // The duration is in milliseconds. A null
-                    // value makes parseLong throw, which the catch below handles.
+                    // The duration is in milliseconds. A null value makes parseLong throw, which the
+                    // catch below handles.
                     long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     this.totalDuration += duration;
                     Log.e("getDuration", i + ".... " + duration + VideoSelectNewActivity.selectedVideoPaths.get(i));

@@ -18,7 +18,7 @@ class MergeClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         MyApplication.onViewClicked(view);
         // A missing storage permission triggers the prompt. CAMERA is asked for too but does not

@@ -23,7 +23,7 @@ class MoreAppsClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onViewClicked(view);
         // A non-empty cached list opens the screen at once; the network is tried only when the

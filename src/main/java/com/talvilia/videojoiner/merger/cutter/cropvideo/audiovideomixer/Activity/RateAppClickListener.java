@@ -18,7 +18,7 @@ class RateAppClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer.MyApplication.onViewClicked(view);
         Uri uri = Uri.parse("market://details?id=com.talvilia.videojoiner.merger.cutter.cropvideo.audiovideomixer");

@@ -22,7 +22,7 @@ class RateUsClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         MyApplication.onViewClicked(view);
         this.dialog.dismiss();

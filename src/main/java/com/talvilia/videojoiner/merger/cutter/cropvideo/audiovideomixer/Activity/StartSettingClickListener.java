@@ -13,7 +13,7 @@ class StartSettingClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         MyApplication.onViewClicked(view);
         // When this returns true, SettingAdListener opens settings later; returning here keeps it
