@@ -239,8 +239,8 @@ public class VideoPreviewPlayActivity extends AppCompatActivity implements View.
 
     @Override
     public void onBackPressed() {
-        // When getCurrentJzvd() is non-null and its currentScreen is 2 (full screen), back only
-        // clicks backButton and stays on this screen, without the teardown below.
+        // When getCurrentJzvd() is non-null and its currentScreen is SCREEN_WINDOW_FULLSCREEN, back
+        // only clicks backButton and stays on this screen, without the teardown below.
         if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
             videoPlayer.backButton.performClick();
             return;
